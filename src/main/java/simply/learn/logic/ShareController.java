@@ -1,0 +1,212 @@
+package simply.learn.logic;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.facebook.share.b;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.c;
+
+import simply.learn.french.R;
+import simply.learn.logic.tracking.TrackerProvider;
+import simply.learn.model.Badge;
+
+/**
+ * Facebook link sharing. A share that cannot run yet is kept as a pending action, which survives
+ * instance state and is replayed later.
+ */
+public class ShareController
+{
+	private enum PendingAction
+	{
+		NONE, POST_STATUS_UPDATE
+	}
+
+	private c shareDialog;
+	private Activity activity;
+	private final String pendingActionKey = "PendingAction";
+	private PendingAction pendingAction = PendingAction.NONE;
+	private com.facebook.z profileTracker;
+	private boolean canShareLink;
+	private com.facebook.e callbackManager;
+	/**
+	 * The anonymous callback below needs this instance, because this inside it refers to the
+	 * callback itself.
+	 */
+	private final ShareController self = this;
+	private TrackerProvider shareDelegate;
+	private String shareMessage;
+	private com.facebook.h<b.a_2> callback = new com.facebook.h<b.a_2>()
+	{
+		@Override
+		public void a(b.a_2 result)
+		{
+			Log.d("HelloFacebook", "Success!");
+
+			// The overload that logs success awards SOCIAL_MASTER with this controller.
+			Badge.SOCIAL_MASTER.award(activity, self, shareDelegate);
+		}
+
+		@Override
+		public void a()
+		{
+			Log.d("HelloFacebook", "Cancelled");
+		}
+
+		@Override
+		public void a(com.facebook.k error)
+		{
+			Log.d("HelloFacebook", String.format("Error: %s", error.toString()));
+			String title = "Error";
+			String alertMessage = error.getMessage();
+			showAlert(title, alertMessage);
+		}
+
+		private void showAlert(String title, String message)
+		{
+			new AlertDialog.Builder(activity).setTitle(title)
+				.setMessage(message)
+				.setPositiveButton(R.string.ok, null)
+				.show();
+		}
+	};
+
+	public ShareController(Activity activity, Bundle instanceState, TrackerProvider shareDelegate)
+	{
+		this.activity = activity;
+		this.shareDialog = new c(activity);
+		this.callbackManager = com.facebook.e.a_2.a();
+		this.shareDelegate = shareDelegate;
+		shareDialog.a(callbackManager, callback);
+
+		// Any Profile change replays the pending action, completing a share that was deferred
+		// earlier.
+		this.profileTracker = new com.facebook.z()
+		{
+			@Override
+			protected void a(Profile oldProfile, Profile currentProfile)
+			{
+				ShareController.this.handlePendingAction();
+			}
+		};
+
+		if (instanceState != null)
+		{
+			// A non-null instanceState must carry the name written by onSaveInstanceState. valueOf
+			// throws on a missing or unknown name.
+			pendingAction = PendingAction.valueOf(instanceState.getString(pendingActionKey));
+		}
+
+		// This is evaluated once, at construction, and chooses the path performShare takes.
+		this.canShareLink = c.a(ShareLinkContent.class);
+		shareMessage = buildShareMessage();
+	}
+
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		callbackManager.a(requestCode, resultCode, data);
+	}
+
+	public void onDestroy()
+	{
+		profileTracker.b();
+	}
+
+	public void onSaveInstanceState(Bundle outState)
+	{
+		outState.putString(pendingActionKey, pendingAction.name());
+	}
+
+	/**
+	 * Three paths: the share dialog when links can be shared, a direct share with a profile and
+	 * publish_actions permission, otherwise the share stays pending.
+	 */
+	private void performShare()
+	{
+		Profile profile = Profile.a();
+		ShareLinkContent content = new ShareLinkContent.a_2().b(activity.getString(R.string.app_name))
+			.a(shareMessage)
+			.a(StoreLinks.getStoreUri(activity))
+			.a();
+
+		if (canShareLink)
+		{
+			shareDialog.a(content);
+		}
+		else if (profile != null && hasPublishPermission())
+		{
+			com.facebook.share.a_2.a(content, callback);
+		}
+		else
+		{
+			pendingAction = PendingAction.POST_STATUS_UPDATE;
+		}
+	}
+
+	private void handlePendingAction()
+	{
+		PendingAction previouslyPendingAction = pendingAction;
+		// The action is cleared before it runs, so performShare can set it again without being
+		// replayed in the same call.
+		pendingAction = PendingAction.NONE;
+
+		switch (previouslyPendingAction)
+		{
+			case NONE:
+				break;
+			case POST_STATUS_UPDATE:
+				performShare();
+				break;
+			default:
+				break;
+		}
+	}
+
+	private boolean hasPublishPermission()
+	{
+		AccessToken accessToken = AccessToken.a();
+		return accessToken != null && accessToken.d()
+			.contains("publish_actions");
+	}
+
+	private void requestPublish()
+	{
+		// When link sharing is available, the share proceeds without AccessToken.a() being
+		// non-null.
+		setPendingAction(PendingAction.POST_STATUS_UPDATE, canShareLink);
+	}
+
+	public void share()
+	{
+		// The default message is rebuilt on each call, replacing any custom text from
+		// share(String).
+		shareMessage = buildShareMessage();
+		requestPublish();
+	}
+
+	public void share(String message)
+	{
+		this.shareMessage = message;
+		requestPublish();
+	}
+
+	private void setPendingAction(PendingAction pendingAction, boolean allowNoToken)
+	{
+		// If neither holds, the request is dropped and pendingAction stays as it was.
+		if (AccessToken.a() != null || allowNoToken)
+		{
+			this.pendingAction = pendingAction;
+			handlePendingAction();
+		}
+	}
+
+	private String buildShareMessage()
+	{
+		return String.format(activity.getString(R.string.facebook_share), activity.getString(R.string.app_name));
+	}
+}

@@ -1,0 +1,201 @@
+package simply.learn.logic.language;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+import simply.learn.AppLanguage;
+import simply.learn.logic.AppPreferences;
+import simply.learn.model.Language;
+
+/**
+ * Maps between Language entries, their codes and Locales. Lookups that find no match return null
+ * rather than throwing.
+ */
+public class LocaleHelper {
+    /**
+     * True only when some Language has exactly this code. The match is case-sensitive, and a null
+     * str never matches.
+     */
+    public static boolean containsLanguageCode(String str) {
+        boolean found = false;
+        Language[] values = Language.values();
+        for (Language language : values) {
+            if (language.getCode().equals(str)) {
+                found = true;
+                break;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Names are rendered in the user's selected language. They come in the same order as
+     * getAvailableLocales, so index i lines up with getLanguageCodes.
+     */
+    public static CharSequence[] getDisplayNames(Context context) {
+        List arrayList = new ArrayList();
+        for (Locale displayName : getAvailableLocales(context)) {
+            arrayList.add(displayName.getDisplayName(getSelectedLocale(context)));
+        }
+        return (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
+    }
+
+    /**
+     * Same order as getDisplayNames, so the two arrays pair up entry by entry.
+     */
+    public static CharSequence[] getLanguageCodes(Context context) {
+        List arrayList = new ArrayList();
+        for (Locale languageCode : getAvailableLocales(context)) {
+            arrayList.add(getLanguageCode(languageCode));
+        }
+        return (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
+    }
+
+    /**
+     * Keeps only non-null locales the device supports, and never the taught language. The result
+     * is then sorted case-insensitively by display name in the selected language.
+     */
+    public static List<Locale> getAvailableLocales(final Context context) {
+        List arrayList = new ArrayList();
+        for (Language language : Language.values()) {
+            Locale locale = language.getLocale();
+            if (!(locale == null || !isLocaleAvailable(locale) || language.equals(AppLanguage.defaultLanguage))) {
+                arrayList.add(locale);
+            }
+        }
+        // Norwegian is always offered, even if the device does not list it
+        arrayList.add(Language.NORWEGIAN.getLocale());
+        Collections.sort(arrayList, new Comparator() {
+            @Override
+            public int compare(Object obj, Object obj2) {
+                return compareByDisplayName((Locale) obj, (Locale) obj2);
+            }
+
+            public int compareByDisplayName(Locale locale, Locale locale2) {
+                return locale.getDisplayName(LocaleHelper.getSelectedLocale(context)).compareToIgnoreCase(locale2.getDisplayName(LocaleHelper.getSelectedLocale(context)));
+            }
+        });
+        return arrayList;
+    }
+
+    /**
+     * Every available Language except the given one, in enum declaration order. A null argument
+     * excludes nothing.
+     */
+    public static List<Language> getLanguagesExcept(Language language) {
+        List<Language> arrayList = new ArrayList();
+        for (Language language2 : Language.values()) {
+            if ((language2.isAvailable()) && language2 != language) {
+                arrayList.add(language2);
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Compares language and country only. Variant and script are ignored.
+     */
+    private static boolean isLocaleAvailable(Locale locale) {
+        boolean found = false;
+        for (Locale locale2 : Locale.getAvailableLocales()) {
+            if (locale2 != null && locale2.getLanguage().equals(locale.getLanguage()) && locale2.getCountry().equals(locale.getCountry())) {
+                found = true;
+                break;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * A null or unknown code gives null.
+     */
+    public static Locale getLocaleForCode(String str) {
+        if (str != null) {
+            for (Language language : Language.values()) {
+                if (str.equals(language.getCode())) {
+                    return language.getLocale();
+                }
+            }
+        }
+        return null;
+    }
+
+    public static Language getLanguageByCode(String str) {
+        if (str != null) {
+            for (Language language : Language.values()) {
+                if (str.equals(language.getCode())) {
+                    return language;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Needs exact Locale equality, so a locale that differs only in variant or script gives null.
+     */
+    public static String getLanguageCode(Locale locale) {
+        if (locale != null) {
+            for (Language language : Language.values()) {
+                if (locale.equals(language.getLocale())) {
+                    return language.getCode();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Falls back to English when the device language has no Language entry or is the taught
+     * language.
+     */
+    public static Locale getCurrentLocale() {
+        Locale locale = Locale.ENGLISH;
+        Locale locale2 = Locale.getDefault();
+        // Read from the device default before the Chinese override. The checks below test this
+        // value, not locale2.
+        String language = locale2.getLanguage();
+        locale2 = Locale.getDefault();
+        // Taiwan, Hong Kong and Macau use traditional Chinese
+        if (Language.CHINESE.getCode().equals(locale2.getLanguage())) {
+            if ((Arrays.asList(new String[]{"TW", "HK", "MO"}).contains(locale2.getCountry()))) {
+                locale = Locale.TRADITIONAL_CHINESE;
+                locale2 = locale;
+            }
+        }
+        if (!containsLanguageCode(language)) {
+            locale2 = Locale.ENGLISH;
+        }
+        // The language being taught is never used as the interface language
+        if (language.equals(AppLanguage.defaultLanguage.getCode())) {
+            return Locale.ENGLISH;
+        }
+        return locale2;
+    }
+
+    public static String getCurrentLanguage() {
+        return getCurrentLocale().getLanguage();
+    }
+
+    public static String getSelectedLanguageCode(Context context) {
+        return new AppPreferences(context).getLanguageCode();
+    }
+
+    /**
+     * Null when the stored code matches no Language.
+     */
+    public static Locale getSelectedLocale(Context context) {
+        return getLocaleForCode(getSelectedLanguageCode(context));
+    }
+
+    public static String withFlavorPrefix(String str) {
+        // Only the amazon flavour prefixes keys with the taught language code
+        return "google".equals("amazon") ? AppLanguage.defaultLanguage.getCode() + "_" + str : str;
+    }
+}

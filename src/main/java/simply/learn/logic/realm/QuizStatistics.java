@@ -1,0 +1,81 @@
+package simply.learn.logic.realm;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.a.a.b_2;
+
+import simply.learn.language.realm.StudySession;
+import simply.learn.logic.realm.legacy.QuizRecord;
+import simply.learn.model.QuizCategory;
+import simply.learn.model.QuizCategoryType;
+
+public class QuizStatistics {
+
+    private Realm realm;
+
+    public QuizStatistics(Realm realm) {
+
+        this.realm = realm;
+    }
+
+    public Map<QuizCategoryType, Integer> getCorrectAnswerCounts() {
+
+        Map<QuizCategoryType, Integer> counts =
+                new HashMap<QuizCategoryType, Integer>();
+
+        QuizCategory[] types = QuizCategory.values();
+
+        for (QuizCategoryType qct : types) {
+
+            RealmResults<StudySession> results =
+                    realm.where(StudySession.class).a("category", qct.getCategoryId()).a();
+
+            Number lsum = results.a("numCorrectAnswers");
+
+            counts.put(qct, lsum == null ? 0 : lsum.intValue());
+
+        }
+
+        return counts;
+    }
+
+    public void saveQuiz(QuizRecord qr) {
+
+        writeAnswer(qr.getCategory(), qr.getCorrectAnswers(), qr.getDate());
+    }
+
+    public void recordAnswer(QuizCategoryType cat, int correct) {
+
+        recordAnswerAt(cat, correct, b_2.a());
+    }
+
+    public void recordAnswerAt(
+            QuizCategoryType cat, int correct, b_2 time) {
+
+        writeAnswer(cat, correct, time);
+    }
+
+    private void writeAnswer(final QuizCategoryType category,
+                             final int correctAnswers,
+                             final b_2 date) {
+
+        this.realm.a(new Realm.Transaction() {
+
+            @Override
+            public void execute(Realm realm) {
+
+                StudySession sess = realm.createObject(StudySession.class);
+                if (sess != null) {
+                    sess.setInterval(category.getCategoryId());
+                    sess.setEase(correctAnswers);
+                    sess.setDueDate(date.i());
+                }
+            }
+        });
+    }
+
+}

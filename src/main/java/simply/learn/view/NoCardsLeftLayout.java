@@ -1,0 +1,54 @@
+package simply.learn.view;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import simply.learn.logic.AppPreferences;
+import simply.learn.logic.ButterKnifeHelper;
+import simply.learn.logic.ReminderScheduler;
+import simply.learn.model.Track;
+
+public class NoCardsLeftLayout {
+
+	@BindView
+	LinearLayout cardsLeftLinearLayout;
+	@BindView
+	LinearLayout noCardsLeftLinearLayout;
+	ButterKnifeHelper dependencyHelper = new ButterKnifeHelper();
+	private Activity activity;
+	NotificationCard notificationCard;
+	ReminderScheduler reminderScheduler;
+
+	/**
+	 * Views are rebound on every refresh. Binding must come before showCardStates, which reads the
+	 * bound layouts.
+	 */
+	void refresh() {
+		bindViews();
+		showCardStates();
+		refreshNotification();
+		reminderScheduler.schedule();
+	}
+
+	public NoCardsLeftLayout(Activity activity, Track track, AppPreferences settings) {
+		this.activity = activity;
+		// The same scheduler is passed to notificationCard, so both work on one instance.
+		reminderScheduler = new ReminderScheduler(activity, track, settings);
+		notificationCard = new NotificationCard(activity, settings, reminderScheduler);
+	}
+
+	private void bindViews() {
+		dependencyHelper.bind(this, activity);
+	}
+
+	private void showCardStates() {
+		new CardStateView(cardsLeftLinearLayout).hide();
+		new CardStateView(noCardsLeftLinearLayout).show();
+	}
+
+	private void refreshNotification() {
+		notificationCard.refresh();
+	}
+}

@@ -1,0 +1,64 @@
+package simply.learn.view;
+
+import android.app.Activity;
+import android.support.v7.widget.CardView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import simply.learn.logic.AppPreferences;
+import simply.learn.logic.ButterKnifeHelper;
+import simply.learn.logic.ReminderScheduler;
+
+public class NotificationCard {
+
+	ButterKnifeHelper helper = new ButterKnifeHelper();
+	AppPreferences settings;
+	@BindView
+	CardView notificationCardView;
+
+	private CardStateView cardState;
+	private Activity activity;
+	private ReminderScheduler logic;
+
+	public NotificationCard(Activity activity, AppPreferences settings, ReminderScheduler logic) {
+		this.activity = activity;
+		this.settings = settings;
+		this.logic = logic;
+	}
+
+	/**
+	 * The card is shown only while the learning reminder is disabled.
+	 */
+	public void refresh() {
+		bindViews();
+		if (settings.isLearningReminderEnabled()) {
+			cardState.dismiss();
+		} else {
+			cardState.show();
+		}
+	}
+
+	/**
+	 * cardState is rebuilt on every bind. The click handlers need an earlier refresh, otherwise
+	 * cardState is still null.
+	 */
+	private void bindViews() {
+		helper.bind(this, activity);
+		cardState = new CardStateView(notificationCardView);
+	}
+
+	@OnClick
+	public void dontNotifyMe() {
+		settings.disableLearningReminder();
+		cardState.dismiss();
+	}
+
+	@OnClick
+	public void notifyMe() {
+		// The preference is enabled before the reminder is scheduled.
+		settings.enableLearningReminder();
+		cardState.dismiss();
+		logic.schedule();
+	}
+}
