@@ -65,7 +65,7 @@ public class AppRater2
 
 	private void showPrompt()
 	{
-		DialogFactory.createRatePrompt(activity, config, listener);
+		DialogFactory.showRateUsDialog(activity, config, listener);
 
 		// Setting this flag means the prompt is never shown again.
 		editor.putBoolean("dontshowagain", true);

@@ -85,11 +85,11 @@ public class BadgeAdapter extends BaseAdapter
 				// dialog with an action.
 				if (badge.isEarned(activity))
 				{
-					DialogFactory.createBadgeDialogWithAction(activity, badge, activity.getBadgeAction()).show();
+					DialogFactory.createBadgeDialog(activity, badge, activity.getController()).show();
 				}
 				else
 				{
-					DialogFactory.createBadgeDialog(activity, badge).show();
+					DialogFactory.createBadgeInfoDialog(activity, badge).show();
 				}
 			}
 		});

@@ -12,11 +12,11 @@ public class ButterKnifeHelper
 {
 	public Unbinder bind(Object target, Activity source)
 	{
-		return ButterKnife.a(target, source);
+		return ButterKnife.bind(target, source);
 	}
 
 	public Unbinder bind(Activity target)
 	{
-		return ButterKnife.a(target);
+		return ButterKnife.bind(target);
 	}
 }

@@ -22,7 +22,7 @@ public class CardScheduler
 	public static void scheduleNextReview(Lesson lesson, ReviewQuality performance)
 	{
 		int intervalDays = 1;
-		org.a.a.b_2 now = org.a.a.b_2.a();
+		org.joda.time.DateTime now = org.joda.time.DateTime.now();
 		// Only a new lesson's first GOOD or EASY review gets a fixed interval. BAD resets to 1
 		// day, and every other case scales the previous interval.
 		if (lesson.isNew() && performance == ReviewQuality.GOOD_QUALITY)
@@ -51,9 +51,9 @@ public class CardScheduler
 		lesson.setLastReview(now);
 	}
 
-	private static int computeInterval(Lesson lesson, ReviewQuality performance, org.a.a.b_2 now)
+	private static int computeInterval(Lesson lesson, ReviewQuality performance, org.joda.time.DateTime now)
 	{
-		float lateByDays = new org.a.a.g(lesson.getLastReview(), now).a() - lesson.getInterval();
+		float lateByDays = org.joda.time.Days.daysBetween(lesson.getLastReview(), now).getDays() - lesson.getInterval();
 		// Clamping negative values to zero means an early review adds no late bonus.
 		lateByDays = Math.max(0, lateByDays);
 		float result = 0;

@@ -3,17 +3,17 @@ package simply.learn.logic;
 public class DateFormatter
 {
 	/**
-	 * Both methods get their formatter from the same org.a.a.e.j.c() call.
+	 * Both methods get their formatter from the same org.joda.time.format.ISODateTimeFormat.dateTime() call.
 	 */
-	public static String formatDate(org.a.a.b_2 date)
+	public static String formatDate(org.joda.time.DateTime date)
 	{
-		return org.a.a.e.j.c()
-			.a(date);
+		return org.joda.time.format.ISODateTimeFormat.dateTime()
+			.print(date);
 	}
 
-	public static org.a.a.b_2 parseDate(String str)
+	public static org.joda.time.DateTime parseDate(String str)
 	{
-		return org.a.a.e.j.c()
-			.b(str);
+		return org.joda.time.format.ISODateTimeFormat.dateTime()
+			.parseDateTime(str);
 	}
 }

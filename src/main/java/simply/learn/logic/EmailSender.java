@@ -88,7 +88,7 @@ public class EmailSender
 	{
 		// The screenshotCapture given to send is used here unconditionally, so it must not be
 		// null.
-		Uri file = FileProvider.a(context, "simply.learn.french.fileprovider", this.attachment.getScreenshotFile(context));
+		Uri file = FileProvider.getUriForFile(context, "simply.learn.french.fileprovider", this.attachment.getScreenshotFile(context));
 		Log.d("EmailSender", "Sharing uri for file " + file);
 		intent.putExtra(Intent.EXTRA_STREAM, file);
 		// Without this flag, the chosen app could not read the attached URI.

@@ -19,8 +19,8 @@ public class ProfileUpdater_ViewBinding implements Unbinder {
   public ProfileUpdater_ViewBinding(ProfileUpdater target, View source) {
     this.target = target;
 
-    target.profilePictureView = Utils.a(source, R.id.profilePicture, "field 'profilePictureView'", ProfilePictureView.class);
-    target.profileName = Utils.a(source, R.id.facebook_login_name, "field 'profileName'", TextView.class);
+    target.profilePictureView = Utils.findRequiredViewAsType(source, R.id.profilePicture, "field 'profilePictureView'", ProfilePictureView.class);
+    target.profileName = Utils.findRequiredViewAsType(source, R.id.facebook_login_name, "field 'profileName'", TextView.class);
     // Plain findViewById, so these two may be null when the layout lacks them.
     target.profileNameLayout = source.findViewById(R.id.profile_name_layout);
     target.profileChevron = source.findViewById(R.id.profile_chevron);

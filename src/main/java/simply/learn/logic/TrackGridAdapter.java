@@ -72,12 +72,12 @@ public class TrackGridAdapter extends BaseAdapter
 			cell = (Button) convertView;
 		}
 
-		Drawable icon = android.support.v4.content.a_2.a(activity, items.get(position)
+		Drawable icon = android.support.v4.content.ContextCompat.getDrawable(activity, items.get(position)
 			.getIconResId());
-		final int defaultColor = android.support.v4.content.a_2.c(activity, R.color.grey500);
+		final int defaultColor = android.support.v4.content.ContextCompat.getColor(activity, R.color.grey500);
 		// The background uses track.getColorResId(), falling back to R.color.grey500 when track is
 		// null.
-		cell.setBackgroundColor(track != null ? android.support.v4.content.a_2.c(activity, track.getColorResId()) : defaultColor);
+		cell.setBackgroundColor(track != null ? android.support.v4.content.ContextCompat.getColor(activity, track.getColorResId()) : defaultColor);
 		if (items.get(position)
 			.isLocked(activity))
 		{

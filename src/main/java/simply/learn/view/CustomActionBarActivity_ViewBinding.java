@@ -16,6 +16,15 @@ public class CustomActionBarActivity_ViewBinding implements Unbinder {
 
 	// Binds toolbar from the toolxbar id. Subclass bindings such as QuizDetailActivity_ViewBinding
 	// call this first.
-	target.toolbar = Utils.b(source, R.id.toolxbar, "field 'toolbar'", Toolbar.class);
+	target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolxbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    CustomActionBarActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
   }
 }

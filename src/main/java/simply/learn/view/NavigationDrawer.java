@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.SimpleAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +30,7 @@ class NavigationDrawer{
 	private ActionBarDrawerToggle drawerToggle;
 	private BaseAdapter drawerAdapter;
 	private List<Map<String, String>> drawerItems;
-	@BindView
+	@BindView(R.id.left_drawer)
 	ListView leftDrawer;
 	private AppCompatActivity activity;
 	private DrawerLayout drawerLayout;
@@ -58,15 +59,15 @@ class NavigationDrawer{
 			 * Called when a drawer has settled in a completely open state.
 			 */
 			@Override
-			public void a(View drawerView) {
-				super.a(drawerView);
+			public void onDrawerOpened(View drawerView) {
+				super.onDrawerOpened(drawerView);
 				// Profile data is refreshed every time the drawer opens.
 				profileUpdater.update();
 				Log.d("NavigationDrawer", "onDrawerOpened");
 			}
 
 		};
-		drawerLayout.a(drawerToggle);
+		drawerLayout.addDrawerListener(drawerToggle);
 	}
 
 	/**
@@ -83,7 +84,7 @@ class NavigationDrawer{
 		String[] from = { "icon", "title" };
 		int[] to = { R.id.menu_icon, R.id.menu_title };
 
-		drawerAdapter = new DrawerListAdapter(activity,
+		drawerAdapter = new SimpleAdapter(activity,
 				drawerItems,
 				R.layout.drawer_list_item,
 				from,

@@ -15,6 +15,15 @@ public class NavigationDrawer_ViewBinding implements Unbinder {
     this.target = target;
 
 	// Fills leftDrawer from the left_drawer view, which setupDrawerItems needs afterwards.
-	target.leftDrawer = Utils.b(source, R.id.left_drawer, "field 'leftDrawer'", ListView.class);
+	target.leftDrawer = Utils.findRequiredViewAsType(source, R.id.left_drawer, "field 'leftDrawer'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NavigationDrawer target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.leftDrawer = null;
   }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import simply.learn.french.R;
 import simply.learn.logic.AppPreferences;
 import simply.learn.logic.ButterKnifeHelper;
 import simply.learn.logic.ReminderScheduler;
@@ -12,9 +13,9 @@ import simply.learn.model.Track;
 
 public class NoCardsLeftLayout {
 
-	@BindView
+	@BindView(R.id.cards_left)
 	LinearLayout cardsLeftLinearLayout;
-	@BindView
+	@BindView(R.id.no_cards_left)
 	LinearLayout noCardsLeftLinearLayout;
 	ButterKnifeHelper dependencyHelper = new ButterKnifeHelper();
 	private Activity activity;

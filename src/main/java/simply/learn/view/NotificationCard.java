@@ -6,6 +6,7 @@ import android.support.v7.widget.CardView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import simply.learn.french.R;
 import simply.learn.logic.AppPreferences;
 import simply.learn.logic.ButterKnifeHelper;
 import simply.learn.logic.ReminderScheduler;
@@ -14,7 +15,7 @@ public class NotificationCard {
 
 	ButterKnifeHelper helper = new ButterKnifeHelper();
 	AppPreferences settings;
-	@BindView
+	@BindView(R.id.notification_card)
 	CardView notificationCardView;
 
 	private CardStateView cardState;
@@ -48,13 +49,13 @@ public class NotificationCard {
 		cardState = new CardStateView(notificationCardView);
 	}
 
-	@OnClick
+	@OnClick(R.id.button_no_notification)
 	public void dontNotifyMe() {
 		settings.disableLearningReminder();
 		cardState.dismiss();
 	}
 
-	@OnClick
+	@OnClick(R.id.button_notification)
 	public void notifyMe() {
 		// The preference is enabled before the reminder is scheduled.
 		settings.enableLearningReminder();

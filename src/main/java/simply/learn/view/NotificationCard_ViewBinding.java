@@ -22,7 +22,7 @@ public class NotificationCard_ViewBinding implements Unbinder {
   public NotificationCard_ViewBinding(final NotificationCard target, View source) {
     this.target = target;
 
-	target.notificationCardView = Utils.b(source, R.id.notification_card, "field 'notificationCardView'", CardView.class);
+	target.notificationCardView = Utils.findRequiredViewAsType(source, R.id.notification_card, "field 'notificationCardView'", CardView.class);
 	View view;
 	view = Utils.findRequiredView(source, R.id.button_no_notification, "method 'dontNotifyMe'");
 	noNotificationButton = view;
@@ -41,5 +41,19 @@ public class NotificationCard_ViewBinding implements Unbinder {
 		target.notifyMe();
 	  }
 	});
+  }
+
+  @Override
+  public void unbind() {
+    NotificationCard target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.notificationCardView = null;
+
+    noNotificationButton.setOnClickListener(null);
+    noNotificationButton = null;
+    notificationButton.setOnClickListener(null);
+    notificationButton = null;
   }
 }

@@ -36,7 +36,7 @@ public class OtherAppsActivity extends CustomActionBarActivity {
 			MoreAppsAdapter adapter =
 					new MoreAppsAdapter(
 							this,
-							LocaleHelper.getLanguageCode(AppLanguage.defaultLanguage),
+							LocaleHelper.getLanguagesExcept(AppLanguage.defaultLanguage),
 							new MoreAppsItemFactory(this),
 							language);
 			grid.setAdapter(adapter);

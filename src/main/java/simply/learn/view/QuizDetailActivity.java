@@ -38,9 +38,9 @@ import simply.learn.model.QuizCategoryType;
  */
 public class QuizDetailActivity extends CustomActionBarActivity implements TrackerProvider, QuizResultListener {
 
-	@BindView
+	@BindView(R.id.center_layout)
 	View innerScrollView;
-	@BindView
+	@BindView(R.id.quiz_frame)
 	View quizFrame;
 	private int correctAnswerIndexStore;
 	private SoundPlayer quizSound;
@@ -117,7 +117,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements Track
 	 */
 	private void updateScores() {
 		TextView questionView = (TextView) findViewById(R.id.question);
-		questionView.setText(quizPrefs.getQuestionText(currentQuestion, true));
+		questionView.setText(quizPrefs.getFlashcardText(currentQuestion, true));
 		questionView.setTextSize(quizPrefs.getTextSizeOrDefault());
 		((TextView) findViewById(R.id.good_score)).setText(String.format("%d", goodScore));
 		((TextView) findViewById(R.id.bad_score)).setText(String.format("%d", totalAnswered - goodScore));
@@ -202,13 +202,13 @@ public class QuizDetailActivity extends CustomActionBarActivity implements Track
 		selectedButton = getAnswerButton(i);
 		selectedButton.setTextSize(quizPrefs.getTextSizeOrDefault());
 		selectedButton.setTextColor(resolveColor(R.color.teal500));
-		selectedButton.setSupportButtonTintList(ContextCompat.b(context, R.color.teal500));
+		selectedButton.setSupportButtonTintList(ContextCompat.getColorStateList(context, R.color.teal500));
 		selectedFrame = getAnswerFrame(i);
 		selectedFrame.setBackgroundColor(resolveColor(android.R.color.white));
 	}
 
 	private int resolveColor(int id) {
-		return ContextCompat.c(context, id);
+		return ContextCompat.getColor(context, id);
 	}
 
 	private int findCorrectAnswerIndex() {
@@ -268,7 +268,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements Track
 				Typeface.
 						createFromAsset(context.getAssets(), "fonts/appFont.ttf");
 		selectedButton.setTypeface(tf);
-		selectedButton.setText(quizPrefs.getAnswerText(phrase, true));
+		selectedButton.setText(quizPrefs.getQuizText(phrase, true));
 	}
 
 	private void showCorrectToast(){
@@ -295,7 +295,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements Track
 	@Override
 	public void showFooterDialog(String quizFooter) {
 		DialogFactory
-				.create(context,
+				.createQuizResultDialog(context,
 						quizFooter,resultListener)
 				.show();
 	}

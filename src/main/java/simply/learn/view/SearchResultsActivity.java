@@ -29,17 +29,17 @@ public class SearchResultsActivity extends ResultListActivity {
 				.v4
 				.view
 				.MenuItemCompat
-				.a(menu.findItem(R.id.search));
+				.getActionView(menu.findItem(R.id.search));
 		// Opens the search field expanded instead of as an icon.
 		searchField.setIconified(false);
 		searchField.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
-			public boolean a(String query) {
+			public boolean onQueryTextSubmit(String query) {
 				return submitQuery(query);
 			}
 
 			@Override
-			public boolean b(String newText) {
+			public boolean onQueryTextChange(String newText) {
 				return submitQuery(newText);
 			}
 

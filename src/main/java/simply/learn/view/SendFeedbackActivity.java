@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -19,9 +19,9 @@ import simply.learn.model.Faq;
 
 public class SendFeedbackActivity extends CustomActionBarActivity {
 
-	@BindView
+	@BindView(R.id.tab_layout)
 	TabLayout tabLayout;
-	@BindView
+	@BindView(R.id.view_pager)
 	ViewPager viewPager;
 	ArrayList<Faq> faqs;
 
@@ -35,7 +35,7 @@ public class SendFeedbackActivity extends CustomActionBarActivity {
 		setupActionBar();
 		ButterKnife.bind(this);
 		FeedbackPagerAdapter adapter = new FeedbackPagerAdapter(
-				e(),
+				getSupportFragmentManager(),
 				this,
 				faqs);
 		viewPager.setAdapter(adapter);
@@ -50,7 +50,7 @@ public class SendFeedbackActivity extends CustomActionBarActivity {
 		setTitle(R.string.send_feedback_title);
 	}
 
-	private static class FeedbackPagerAdapter extends s {
+	private static class FeedbackPagerAdapter extends FragmentPagerAdapter {
 		private Context context;
 		private ArrayList<Faq> faqs;
 
@@ -61,14 +61,14 @@ public class SendFeedbackActivity extends CustomActionBarActivity {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// Fixed at 2 to match the two cases below: position 0 is the feedback form and any
 			// other position is the FAQ list.
 			return 2;
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			Fragment fragment;
 			if(position == 0) {
 				fragment = new SendFeedbackFragment();
@@ -85,7 +85,7 @@ public class SendFeedbackActivity extends CustomActionBarActivity {
 		}
 
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			int tabTitle;
 			if (position == 0) {
 				tabTitle = R.string.report_problem_tab;

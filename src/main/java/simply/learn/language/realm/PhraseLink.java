@@ -13,6 +13,11 @@ public class PhraseLink extends RealmObject implements af, LessonHolder {
     private String back;
     private String romanization;
     private ProgressStats lessonProgress;
+    /**
+     * Codes of the two Languages the pair links; PhraseInitializer queries by them.
+     */
+    private String originalLangCode;
+    private String translatedLangCode;
 
     public PhraseLink() {
         if (this instanceof RealmObjectProxy) {

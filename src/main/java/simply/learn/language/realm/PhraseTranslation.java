@@ -13,6 +13,10 @@ public class PhraseTranslation extends RealmObject implements f, LessonHolder {
     private String title;
     private String description;
     private ProgressStats progress;
+    /**
+     * Code of the Language the title is written in; PhraseInitializer queries by it.
+     */
+    private String langCode;
 
     public PhraseTranslation() {
         // Only Realm proxy subclasses pass this check; plain instances skip context injection.

@@ -177,10 +177,10 @@ public class DialogFactory {
     }
 
     /**
-     * Only sets the share message on the controller. Nothing else is done here.
+     * Shares the badge message through the controller.
      */
     private static void shareBadgeResult(Context context, Badge badge, ShareController shareController) {
-        shareController.setShareMessage(String.format(context.getString(R.string.share_badge_result_message), new Object[]{badge.getName(context)}));
+        shareController.share(String.format(context.getString(R.string.share_badge_result_message), new Object[]{badge.getName(context)}));
     }
 
     public static AlertDialog.Builder createShareDialog(final Context context, final Badge badge, final ShareController shareController) {
@@ -203,11 +203,11 @@ public class DialogFactory {
         // Both buttons only notify the listener. AlertDialog closes itself after a button click.
         return new AlertDialog.Builder(context).setMessage(str).setTitle(context.getString(R.string.quizFinished)).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
-                quizResultListener.onQuizFinishedOk();
+                quizResultListener.closeQuiz();
             }
         }).setNegativeButton(context.getString(R.string.share_result), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
-                quizResultListener.onShareResult();
+                quizResultListener.shareResult();
             }
         });
     }

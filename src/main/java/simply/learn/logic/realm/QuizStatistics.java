@@ -6,7 +6,7 @@ import io.realm.RealmResults;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import simply.learn.language.realm.StudySession;
 import simply.learn.logic.realm.legacy.QuizRecord;
@@ -32,9 +32,9 @@ public class QuizStatistics {
         for (QuizCategoryType qct : types) {
 
             RealmResults<StudySession> results =
-                    realm.where(StudySession.class).a("category", qct.getCategoryId()).a();
+                    realm.where(StudySession.class).a("interval", qct.getCategoryId()).a();
 
-            Number lsum = results.a("numCorrectAnswers");
+            Number lsum = results.a("ease");
 
             counts.put(qct, lsum == null ? 0 : lsum.intValue());
 
@@ -50,18 +50,18 @@ public class QuizStatistics {
 
     public void recordAnswer(QuizCategoryType cat, int correct) {
 
-        recordAnswerAt(cat, correct, b_2.a());
+        recordAnswerAt(cat, correct, DateTime.now());
     }
 
     public void recordAnswerAt(
-            QuizCategoryType cat, int correct, b_2 time) {
+            QuizCategoryType cat, int correct, DateTime time) {
 
         writeAnswer(cat, correct, time);
     }
 
     private void writeAnswer(final QuizCategoryType category,
                              final int correctAnswers,
-                             final b_2 date) {
+                             final DateTime date) {
 
         this.realm.a(new Realm.Transaction() {
 
@@ -72,7 +72,7 @@ public class QuizStatistics {
                 if (sess != null) {
                     sess.setInterval(category.getCategoryId());
                     sess.setEase(correctAnswers);
-                    sess.setDueDate(date.i());
+                    sess.setDueDate(date.toDate());
                 }
             }
         });

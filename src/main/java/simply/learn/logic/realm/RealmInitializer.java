@@ -15,7 +15,7 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.a.a.a_2;
+import org.apache.commons.io.IOUtils;
 
 import simply.learn.language.LanguageInfo;
 import simply.learn.language.config.RealmConfigFactory;
@@ -151,7 +151,7 @@ public class RealmInitializer {
         OutputStream out = null;
         try {
             out = new FileOutputStream(realmFile);
-            a_2.a(in, out);
+            IOUtils.copy(in, out);
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import io.realm.Realm;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import simply.learn.language.realm.ProgressStats;
 import simply.learn.logic.realm.QuizStatistics;
@@ -65,7 +65,7 @@ public abstract class LegacyMigrator {
                         progress.setWrongCount(entry.getCount());
                         progress.setRatio(entry.getEFactor());
                         progress.setCorrectCount(entry.getInterval());
-                        progress.setLastStudied(entry.getLastReviewDate().i());
+                        progress.setLastStudied(entry.getLastReviewDate().toDate());
                         progress.setMastered(entry.isFavorite());
                         progress.setFavorite(entry.isToReview());
                     }
@@ -76,7 +76,7 @@ public abstract class LegacyMigrator {
         }
     }
 
-    protected void putBackupEntry(Map<String, PhraseBackupEntry> phrasebackup, String label, boolean isFavorite, float ratio, int correctCount, int wrongCount, b_2 lastStudied, boolean shouldReview, int attempts) {
+    protected void putBackupEntry(Map<String, PhraseBackupEntry> phrasebackup, String label, boolean isFavorite, float ratio, int correctCount, int wrongCount, DateTime lastStudied, boolean shouldReview, int attempts) {
         PhraseBackupEntry backupEntry = new PhraseBackupEntry(isFavorite, ratio, correctCount,
                 wrongCount, lastStudied, shouldReview, attempts);
         if (backupEntry.isModified()) {

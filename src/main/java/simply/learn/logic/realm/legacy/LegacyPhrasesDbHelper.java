@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import simply.learn.logic.DateFormatter;
 
@@ -39,7 +39,7 @@ public class LegacyPhrasesDbHelper extends SQLiteOpenHelper {
         return c.getFloat(c.getColumnIndexOrThrow(column));
     }
 
-    static b_2 readDate(Cursor c, String column) {
+    static DateTime readDate(Cursor c, String column) {
         return DateFormatter.parseDate(readString(c, column));
     }
 

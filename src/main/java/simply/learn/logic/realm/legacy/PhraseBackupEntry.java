@@ -1,6 +1,6 @@
 package simply.learn.logic.realm.legacy;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import simply.learn.logic.DateFormatter;
 
@@ -9,12 +9,12 @@ public class PhraseBackupEntry {
     private float eFactor;
     private int interval;
     private int count;
-    private b_2 lastReviewDate;
+    private DateTime lastReviewDate;
     private boolean toReview;
     private int timesViewed;
 
     public PhraseBackupEntry(boolean favorite, float eFactor, int interval,
-                             int count, b_2 lastReviewDate,
+                             int count, DateTime lastReviewDate,
                              boolean toReview, int timesViewed) {
         this.favorite = favorite;
         this.eFactor = eFactor;
@@ -52,7 +52,7 @@ public class PhraseBackupEntry {
         return count;
     }
 
-    public b_2 getLastReviewDate() {
+    public DateTime getLastReviewDate() {
         return lastReviewDate;
     }
 

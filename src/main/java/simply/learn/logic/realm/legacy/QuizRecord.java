@@ -1,17 +1,17 @@
 package simply.learn.logic.realm.legacy;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import simply.learn.language.realm.StudySession;
 import simply.learn.model.QuizCategory;
 import simply.learn.model.QuizCategoryType;
 
 public class QuizRecord {
-    private b_2 date;
+    private DateTime date;
     private QuizCategoryType category;
     private int correctAnswers;
 
-    public QuizRecord(b_2 date, QuizCategoryType category, int correctAnswers) {
+    public QuizRecord(DateTime date, QuizCategoryType category, int correctAnswers) {
         this.date = date;
         this.category = category;
         this.correctAnswers = correctAnswers;
@@ -20,7 +20,7 @@ public class QuizRecord {
     public QuizRecord(StudySession session) {
         this.category = QuizCategory.fromId(session.getInterval());
         this.correctAnswers = session.getEase();
-        this.date = new b_2(session.getDueDate());
+        this.date = new DateTime(session.getDueDate());
     }
 
     public QuizCategoryType getCategory() {
@@ -31,7 +31,7 @@ public class QuizRecord {
         return correctAnswers;
     }
 
-    public b_2 getDate() {
+    public DateTime getDate() {
         return date;
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import simply.learn.language.realm.ProgressStats;
 import simply.learn.language.realm.StudySession;
@@ -34,7 +34,7 @@ public class RealmMigrator extends LegacyMigrator {
             this.putBackupEntry(phrasebackup, phrase.getLabel(),
                     phrase.isMastered(), phrase.getRatio(),
                     phrase.getCorrectCount(), phrase.getWrongCount(),
-                    new b_2(phrase.getLastStudied()), phrase.isFavorite(), phrase.getAttempts());
+                    new DateTime(phrase.getLastStudied()), phrase.isFavorite(), phrase.getAttempts());
         }
 
         return phrasebackup;

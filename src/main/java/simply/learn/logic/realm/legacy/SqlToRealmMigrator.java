@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import simply.learn.logic.realm.QuizStatistics;
 import simply.learn.model.LanguageSettings;
@@ -62,7 +62,7 @@ public class SqlToRealmMigrator extends LegacyMigrator {
                         .readInt(c, "cardInterval");
                 int cardCount = LegacyPhrasesDbHelper
                         .readInt(c, "cardCount");
-                b_2 cardLastReviewDate = LegacyPhrasesDbHelper
+                DateTime cardLastReviewDate = LegacyPhrasesDbHelper
                         .readDate(c, "cardLastReviewDate");
                 boolean toReview = LegacyPhrasesDbHelper
                         .readInt(c, "toReview") > 0;
@@ -92,7 +92,7 @@ public class SqlToRealmMigrator extends LegacyMigrator {
                         .readInt(q, "category"));
                 int correctAnswers =
                         LegacyPhrasesDbHelper.readInt(q, "correct_answers");
-                quizbackup.add(new QuizRecord(b_2.a(), type, correctAnswers));
+                quizbackup.add(new QuizRecord(DateTime.now(), type, correctAnswers));
 
                 q.moveToNext();
             }
