@@ -1,0 +1,66 @@
+package simply.learn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.vending.billing.StoreBilling;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+
+import org.robolectric.Robolectric;
+
+import simply.learn.view.SplashActivity;
+import simply.learn.view.StartTabActivity;
+
+/**
+ * Starts the app in a test as Android would: the launcher first, then the screens it opens.
+ */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /**
+     * A new process: nothing initialized, nobody signed in, the store answers "not purchased".
+     */
+    public static void newProcess() {
+        SplashActivity.initialized = false;
+        AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
+        StoreBilling.setPurchaseAnswer(false);
+    }
+
+    /**
+     * Runs SplashActivity and returns the start tabs it opens.
+     */
+    public static StartTabActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return (StartTabActivity) next(splash);
+    }
+
+    /**
+     * Starts the screen that the given one started last, and returns it.
+     */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return launch(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
