@@ -12,6 +12,9 @@ import com.facebook.Profile;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import simply.learn.view.SplashActivity;
 import simply.learn.view.StartTabActivity;
 
@@ -23,9 +26,20 @@ public final class TestApp {
     }
 
     /**
-     * A new process: nothing initialized, nobody signed in, the store answers "not purchased".
+     * A new process: no realm open in memory, nothing initialized, nobody signed in, the store
+     * answers "not purchased".
      */
     public static void newProcess() {
+        try {
+            Field open = Class.forName("io.realm.ObjectStore").getDeclaredField("OPEN");
+            open.setAccessible(true);
+            ((Map<?, ?>) open.get(null)).clear();
+            Field phraseRealm = SplashActivity.class.getDeclaredField("phraseRealm");
+            phraseRealm.setAccessible(true);
+            phraseRealm.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SplashActivity.initialized = false;
         AccessToken.setCurrentAccessToken(null);
         Profile.setCurrentProfile(null);

@@ -9,9 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import io.realm.Realm;
 
-import java.lang.reflect.Field;
 import java.util.Date;
-import java.util.Map;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
@@ -68,7 +66,7 @@ public class RealmInitializerTest {
 
     /** J17: a newer course version replaces the old realm's content but keeps review state and quizzes. */
     @Test
-    public void newCourseVersionKeepsProgressOfOldRealm() throws ReflectiveOperationException {
+    public void newCourseVersionKeepsProgressOfOldRealm() {
         TestApp.start();
         Date reviewed = new Date(1580000000000L);
         ProgressStats progress = progressOf("fr_numbers_2");
@@ -83,7 +81,7 @@ public class RealmInitializerTest {
         realm.close();
         context.getSharedPreferences("realmprefs", 0).edit().putLong("realmfilecontentversion", 1).commit();
 
-        newProcess();
+        TestApp.newProcess();
         TestApp.start();
 
         ProgressStats kept = progressOf("fr_numbers_2");
@@ -92,17 +90,6 @@ public class RealmInitializerTest {
         assertEquals(reviewed, kept.getLastStudied());
         assertEquals(4, correctAnswers(QuizCategory.NUMBERS));
         assertEquals("Bonjour", PhraseCache.getCache().get(0).getText());
-    }
-
-    /** A new process also loses the realms held open in memory (TestApp.newProcess() keeps them). */
-    private static void newProcess() throws ReflectiveOperationException {
-        Field open = Class.forName("io.realm.ObjectStore").getDeclaredField("OPEN");
-        open.setAccessible(true);
-        ((Map<?, ?>) open.get(null)).clear();
-        Field phraseRealm = SplashActivity.class.getDeclaredField("phraseRealm");
-        phraseRealm.setAccessible(true);
-        phraseRealm.set(null, null);
-        TestApp.newProcess();
     }
 
     private static ProgressStats progressOf(String label) {
