@@ -72,6 +72,13 @@ final class ObjectStore {
         }
     }
 
+    /** Drops the objects in memory and reads the file again (Realm.replaceContents). */
+    synchronized void reload() {
+        objects.clear();
+        unknown.clear();
+        load();
+    }
+
     @SuppressWarnings("unchecked")
     synchronized <E extends RealmObject> List<E> all(Class<E> type) {
         remember(type);

@@ -6,6 +6,9 @@ import android.content.Context;
 
 import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public class Realm implements Closeable {
 
@@ -110,6 +113,12 @@ public class Realm implements Closeable {
         closed = true;
         inTransaction = false;
         store.release();
+    }
+
+    /** Stand-in only, not Realm API: replaces the file's contents by the given JSON (the file format). */
+    public void replaceContents(String json) throws IOException {
+        Files.write(new File(getPath()).toPath(), json.getBytes(StandardCharsets.UTF_8));
+        store().reload();
     }
 
     public String getPath() {

@@ -15,16 +15,16 @@ import butterknife.ButterKnife;
 
 import io.realm.Realm;
 
-import simply.learn.LanguageConfig;
-import simply.learn.database.RealmConfigFactory;
-import simply.learn.database.config.RealmInitializer;
+import simply.learn.AppLanguage;
+import simply.learn.language.config.RealmConfigFactory;
+import simply.learn.logic.realm.RealmInitializer;
 import simply.learn.french.R;
 import simply.learn.logic.DownloadListener;
 import simply.learn.logic.download.DataDownloader;
 import simply.learn.logic.logging.AppLog;
 import simply.learn.logic.util.DrawableResolver;
 import simply.learn.logic.util.LanguageCatalog;
-import simply.learn.logic.util.LanguageRepository;
+import simply.learn.logic.language.LocaleHelper;
 import simply.learn.logic.util.LocaleSetter;
 import simply.learn.logic.util.PhraseStore;
 import simply.learn.logic.util.PreferenceStore;
@@ -111,7 +111,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
      * starts.
      */
     private void startDownload() {
-        RealmConfigFactory realmConfigFactory = RealmConfigFactory.forDatabase(LanguageRepository.databaseName(languageSelection.getCourseLanguageCode()));
+        RealmConfigFactory realmConfigFactory = RealmConfigFactory.forDatabase(LocaleHelper.databaseName(languageSelection.getCourseLanguageCode()));
         Realm realm = Realm.getInstance(new RealmInitializer(this).createConfiguration(realmConfigFactory));
         new DataDownloader(this, realm,new DownloadState(), new DownloadListener(this)).start();
     }
@@ -124,7 +124,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
     private void updateCourseLanguageView() {
         if (!languageSelection.getCourseLanguageCode().isEmpty()) {
             courseIconName = "icon_" + languageSelection.getCourseLanguageCode();
-            courseLanguageDisplayName = LanguageRepository.localeFor(languageSelection.getCourseLanguageCode()).getDisplayName();
+            courseLanguageDisplayName = LocaleHelper.getLocaleForCode(languageSelection.getCourseLanguageCode()).getDisplayName();
             if (drawableResolver.resolve(this, courseIconName) != 0) {
                 bindLanguage(courseLanguageViewImage,courseLanguageViewText, courseIconName, courseLanguageDisplayName);
             }
@@ -132,9 +132,9 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
     }
 
     private void applyLocale() {
-        AppLog.log("SelectLanguageActivity", "setLocale: " + LanguageRepository.localeFor(languageSelection.getNativeLanguageCode()));
+        AppLog.log("SelectLanguageActivity", "setLocale: " + LocaleHelper.getLocaleForCode(languageSelection.getNativeLanguageCode()));
         AppLog.log("SelectLanguageActivity", "lang: " + languagePrefs.getString("pref_language", "" ));
-        localeSetter.setLocale(this, LanguageRepository.localeFor(languageSelection.getNativeLanguageCode()));
+        localeSetter.setLocale(this, LocaleHelper.getLocaleForCode(languageSelection.getNativeLanguageCode()));
     }
 
     /**
@@ -143,7 +143,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
      */
     private void updateNativeLanguageView() {
         nativeFlagName = "flag_" + languageSelection.getNativeLanguageCode();
-        nativeLanguageDisplayName = LanguageRepository.localeFor(languageSelection.getNativeLanguageCode()).getDisplayName();
+        nativeLanguageDisplayName = LocaleHelper.getLocaleForCode(languageSelection.getNativeLanguageCode()).getDisplayName();
         if (drawableResolver.resolve(this, nativeFlagName) != 0) {
             bindLanguage(nativeLanguageViewImage, nativeLanguageViewText, nativeFlagName, nativeLanguageDisplayName);
         }
@@ -155,15 +155,15 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
      */
     private void loadSavedLanguages() {
         languageSelection.setCourseLanguageCode(languagePrefs.getString("current_target_course_language", ""));
-        if (LanguageConfig.language != Language.UNIVERSAL) {
+        if (AppLanguage.defaultLanguage != Language.UNIVERSAL) {
             if (languageSelection.getCourseLanguageCode().isEmpty()) {
-                AppLog.log("SelectLanguageActivity", "verifyCauseLanguageData: " + LanguageConfig.language.getCode());
-                languageSelection.setCourseLanguageCode(LanguageConfig.language.getCode());
+                AppLog.log("SelectLanguageActivity", "verifyCauseLanguageData: " + AppLanguage.defaultLanguage.getCode());
+                languageSelection.setCourseLanguageCode(AppLanguage.defaultLanguage.getCode());
 
                 // Course language falls back to the app's own language
                 updateContinueButton();
             } else {
-                languageSelection.setCourseLanguageCode(languagePrefs.getString("current_target_course_language", LanguageRepository.defaultCourseLanguage(this).getCode()));
+                languageSelection.setCourseLanguageCode(languagePrefs.getString("current_target_course_language", AppLanguage.defaultLanguage.getCode()));
             }
         }
     }
@@ -178,7 +178,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
         AppLog.log("SelectLanguageActivity", "assignData tempSelectedLanguageArray[0]: (check) " + languageSelection.getNativeLanguageCode());
         // No stored native language: use the default one
         if (languageSelection.getNativeLanguageCode().isEmpty()){
-            defaultNativeLanguage = LanguageRepository.defaultNativeLanguageCode(this);
+            defaultNativeLanguage = LocaleHelper.getCurrentLanguage();
             languageSelection.setNativeLanguageCode(defaultNativeLanguage);
         }
         AppLog.log("SelectLanguageActivity", "assignData verifyNativeLanguageData " + languageSelection.getNativeLanguageCode());

@@ -10,11 +10,35 @@ import simply.learn.language.LanguageInfo;
 public class RealmConfigFactory {
 
     /**
+     * The file that forDatabase names; buildRealmConfig() builds its config.
+     */
+    private String databaseName;
+
+    /**
      * Realm.init must run before any RealmConfiguration.Builder is created, so construct this
      * factory before building configs.
      */
     public RealmConfigFactory(Context context) {
         Realm.init(context);
+    }
+
+    private RealmConfigFactory(String databaseName) {
+        this.databaseName = databaseName;
+    }
+
+    /**
+     * A factory for one database file by name. It has no context, so Realm.init must run before
+     * it builds (RealmInitializer.createConfiguration does that).
+     */
+    public static RealmConfigFactory forDatabase(String name) {
+        return new RealmConfigFactory(name);
+    }
+
+    /**
+     * Encrypted, like the realm that AppInitializer opens.
+     */
+    public RealmConfiguration buildRealmConfig() {
+        return new RealmConfiguration.Builder().a(databaseName).encryptionKey(getEncryptionKey()).build();
     }
 
     /**

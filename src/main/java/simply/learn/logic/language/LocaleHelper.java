@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 import simply.learn.AppLanguage;
+import simply.learn.language.LanguageInfo;
 import simply.learn.logic.AppPreferences;
 import simply.learn.model.Language;
 
@@ -135,6 +136,13 @@ public class LocaleHelper {
             }
         }
         return null;
+    }
+
+    /**
+     * The realm file of the course in that code's language.
+     */
+    public static String databaseName(String code) {
+        return LanguageInfo.findByModel(getLanguageByCode(code)).getRealmFileName();
     }
 
     /**

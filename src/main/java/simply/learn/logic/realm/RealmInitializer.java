@@ -52,6 +52,18 @@ public class RealmInitializer {
                 "realmprefs", 0);
     }
 
+    public RealmInitializer(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Runs Realm.init first, since a factory made by forDatabase has no context to do it.
+     */
+    public RealmConfiguration createConfiguration(RealmConfigFactory factory) {
+        Realm.init(context);
+        return factory.buildRealmConfig();
+    }
+
     public void initialize(boolean encrypt) {
 
         this.realmConfig = new RealmConfigFactory(context).buildRealmConfig(languageInfo, encrypt);

@@ -1,0 +1,4 @@
+package simply.learn.logic.util;
+
+public class PhraseStore {
+}
