@@ -89,7 +89,7 @@ public class StudyDetailActivity extends CustomActionBarActivity {
 	}
 
 	private void showBack() {
-		cardText.setText(preferences.getFlashcardText(lesson.getPhrase(), true));
+		cardText.setText(preferences.getQuizText(lesson.getPhrase(), false));
 		buttonController.bindBackButton((Button) findViewById(R.id.flashcard_audio), lesson);
 		revealButton.setVisibility(View.GONE);
 		answerButtons.setVisibility(View.VISIBLE);
