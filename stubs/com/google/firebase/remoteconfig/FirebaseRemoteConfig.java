@@ -1,13 +1,17 @@
 // Stand-in for Firebase Remote Config. Defaults come from an Android XML resource; a "fetch"
 // reads the classpath file /firebase/remote_config.json (a flat JSON object, key to string)
-// instead of a server. Fetched values count only after b() (activateFetched).
+// instead of a server, and like a server's answer it arrives later, on the main looper. Fetched
+// values are kept in memory only (a new FirebaseApp starts with none) and count only after b()
+// (activateFetched).
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.b_2;
 
 import org.json.JSONObject;
@@ -94,11 +98,17 @@ public final class FirebaseRemoteConfig {
 
     /**
      * Loads the "fetched" values from the classpath file; they wait for b() to become active.
-     * The cache expiration is only logged. The task is already complete (failed if the file
-     * cannot be read or parsed).
+     * The cache expiration is only logged. The task completes on the main looper after this call
+     * (failed if the file cannot be read or parsed).
      */
     public synchronized Task<Void> fetch(long cacheExpirationSeconds) {
         Log.d(TAG, "fetch (cache expiration " + cacheExpirationSeconds + " s)");
+        final TaskCompletionSource<Void> answer = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> load(answer));
+        return answer.getTask();
+    }
+
+    private synchronized void load(TaskCompletionSource<Void> answer) {
         try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream(FETCHED_RESOURCE)) {
             if (in == null) {
                 throw new IllegalStateException("Missing classpath resource " + FETCHED_RESOURCE);
@@ -115,10 +125,10 @@ public final class FirebaseRemoteConfig {
                 values.put(key, String.valueOf(json.get(key)));
             }
             fetched = values;
-            return Tasks.forResult(null);
+            answer.setResult(null);
         } catch (Exception e) {
             Log.e(TAG, "fetch failed", e);
-            return Tasks.forException(e);
+            answer.setException(e);
         }
     }
 
