@@ -286,7 +286,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements Track
 		// question count, category title, app name.
 		shareController.share(String.format(
 				getString(R.string.share_quiz_result_message),
-				goodScore,
+				quizLogic.getGoodScore(),
 				maxQuestions,
 				category.getTitle(context) ,
 				getString(R.string.app_name)));
