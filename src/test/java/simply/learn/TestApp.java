@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import simply.learn.model.PhraseCache;
 import simply.learn.view.SplashActivity;
 import simply.learn.view.StartTabActivity;
 
@@ -26,7 +27,7 @@ public final class TestApp {
     }
 
     /**
-     * A new process: no realm open in memory, nothing initialized, nobody signed in, the store
+     * A new process: no realm open in memory, no phrase cached, nothing initialized, nobody signed in, the store
      * answers "not purchased".
      */
     public static void newProcess() {
@@ -40,6 +41,7 @@ public final class TestApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        PhraseCache.getCache().clear();
         SplashActivity.initialized = false;
         AccessToken.setCurrentAccessToken(null);
         Profile.setCurrentProfile(null);

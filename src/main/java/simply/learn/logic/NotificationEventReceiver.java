@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import simply.learn.model.Track;
+import simply.learn.view.SplashActivity;
 import simply.learn.view.StudyDetailActivity;
 
 /**
@@ -35,6 +36,9 @@ public class NotificationEventReceiver extends BroadcastReceiver {
 
     private void showNotification() {
         Log.d(NotificationEventReceiver.TAG, "Received notification broadcast...");
+        if (!SplashActivity.initialized) {
+            SplashActivity.start(context);
+        }
         // Null when the extra is absent; it is passed on unchanged to the status and notifier.
         Track track = (Track)intent.getSerializableExtra(ReminderScheduler.TRACK_EXTRA);
         Notification.Builder builder = new Notification.Builder(context);

@@ -1,6 +1,7 @@
 package simply.learn.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -30,16 +31,24 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		start(this);
+		startActivity(new Intent(this, StartTabActivity.class));
+		finish();
+	}
+
+	/**
+	 * Initializes the app once per process and fills the phrase cache. The reminder broadcast
+	 * runs it too when it wakes a process that no screen has started.
+	 */
+	public static void start(Context context) {
 		if (!initialized) {
-			AppInitializer.initialize(this);
+			AppInitializer.initialize(context);
 		}
 		if (phraseRealm != null) {
 			phraseRealm.close();
 		}
 		phraseRealm = Realm.getDefaultInstance();
-		new PhraseInitializer(this, phraseRealm, new LanguageSettings(), new AppPreferences(this)).initialize();
+		new PhraseInitializer(context, phraseRealm, new LanguageSettings(), new AppPreferences(context)).initialize();
 		initialized = true;
-		startActivity(new Intent(this, StartTabActivity.class));
-		finish();
 	}
 }

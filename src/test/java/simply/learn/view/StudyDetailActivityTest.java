@@ -110,11 +110,12 @@ public class StudyDetailActivityTest {
         assertEquals(0, shadowOf(notificationManager()).size());
     }
 
-    /** J10: the reminder with due cards posts a notification that opens the track's flashcards. */
+    /** J10: the reminder with due cards, in a process of its own, posts a notification that opens the track's flashcards. */
     @Test
     public void reminderWithDueCardsPostsNotification() {
         StartTabActivity tabs = TestApp.start();
         int due = PhraseCache.getInstance().countDue(Track.TRAVELLER_BASICS_TRACK);
+        endProcess(tabs);
         tabs.sendBroadcast(new Intent(tabs, NotificationEventReceiver.class)
                 .setAction(ReminderScheduler.NOTIFICATION_ACTION)
                 .putExtra(ReminderScheduler.TRACK_EXTRA, Track.TRAVELLER_BASICS_TRACK));
