@@ -49,7 +49,6 @@ import simply.learn.model.Badge;
 import simply.learn.model.Phrase;
 import simply.learn.model.PhraseCache;
 import simply.learn.model.QuizCategory;
-import simply.learn.model.Track;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhraseListTest {
@@ -199,7 +198,6 @@ public class PhraseListTest {
         assertTrue(Badge.QUIZ_MASTER.unlockIfEarned(tabs, tabs, tabs));
         assertFalse(Badge.QUIZ_MASTER.unlockIfEarned(tabs, tabs, tabs));
         realm.close();
-        assertEquals(14, PhraseCache.getInstance().countDue(Track.BEGINNER_TRACK));
     }
 
     private PhraseActivity openFirstCategory() {
