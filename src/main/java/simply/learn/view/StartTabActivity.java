@@ -43,7 +43,6 @@ public class StartTabActivity extends CustomActionBarActivity {
 		if (AppRestarter.restartIfNeeded(this)) { return; }
 		setContentView(R.layout.start_tab);
 		setupActionBar();
-		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		billingManager = new BillingManager(this, new Runnable() {
 			@Override
 			public void run() {

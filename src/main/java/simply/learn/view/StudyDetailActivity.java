@@ -1,5 +1,6 @@
 package simply.learn.view;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -109,8 +110,9 @@ public class StudyDetailActivity extends CustomActionBarActivity {
 	}
 
 	private void showTutorialOnce() {
-		if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(TUTORIAL_SHOWN, false)) {
-			PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(TUTORIAL_SHOWN, true).apply();
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
+		if (!settings.getBoolean(TUTORIAL_SHOWN, false)) {
+			settings.edit().putBoolean(TUTORIAL_SHOWN, true).apply();
 			DialogFactory.createTutorialDialog(this).setPositiveButton(R.string.ok, null).show();
 		}
 	}
