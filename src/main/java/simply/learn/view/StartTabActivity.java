@@ -106,6 +106,10 @@ public class StartTabActivity extends CustomActionBarActivity {
 		page.findViewById(R.id.flashcards_button).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				if (track.isLocked(StartTabActivity.this)) {
+					billingManager.purchasePremium();
+					return;
+				}
 				Intent intent = new Intent(StartTabActivity.this, StudyDetailActivity.class);
 				intent.putExtra("TRACK", track);
 				startActivity(intent);

@@ -202,7 +202,7 @@ public class PhraseListTest {
 
     private PhraseActivity openFirstCategory() {
         GridView grid = tabs.findViewById(R.id.track_grid);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        TestApp.touch(grid.getChildAt(0));
         return (PhraseActivity) TestApp.next(tabs);
     }
 

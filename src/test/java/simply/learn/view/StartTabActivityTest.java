@@ -72,10 +72,14 @@ public class StartTabActivityTest {
 				assertEquals(ContextCompat.getColor(tabs, track.getColorResId()) & 0xffffff, background.getColor() & 0xffffff);
 				assertEquals(track.isLocked(tabs) ? 65 : 255, background.getAlpha());
 			}
-			((View) grid.getParent()).findViewById(R.id.flashcards_button).performClick();
-			assertEquals(track, next(tabs, StudyDetailActivity.class).getSerializableExtra("TRACK"));
+			TestApp.touch(((View) grid.getParent()).findViewById(R.id.flashcards_button));
+			if (track.isLocked(tabs)) {
+				assertNull(shadowOf(tabs).getNextStartedActivity());
+			} else {
+				assertEquals(track, next(tabs, StudyDetailActivity.class).getSerializableExtra("TRACK"));
+			}
 		}
-		tap(grid(tabs, 0), 1);
+		TestApp.touch(grid(tabs, 0).getChildAt(1));
 		Intent phrases = next(tabs, PhraseActivity.class);
 		assertEquals(QuizCategory.NUMBERS, phrases.getSerializableExtra("CATEGORY"));
 		assertEquals(QuizCategory.NUMBERS.getTitle(tabs), TestApp.launch(phrases).getTitle().toString());
@@ -119,17 +123,19 @@ public class StartTabActivityTest {
 	public void buyingPremiumOpensPremiumCategories() {
 		StartTabActivity tabs = TestApp.start();
 		int premium = Track.all().indexOf(Track.TRAVELLER_ADVANCED_TRACK);
-		tap(grid(tabs, premium), 0);
+		TestApp.touch(grid(tabs, premium).getChildAt(0));
 		assertEquals(tabs.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(tabs).getNextStartedActivity());
 
 		StoreBilling.setPurchaseAnswer(true);
-		tap(grid(tabs, premium), 0);
+		TestApp.touch(grid(tabs, premium).getChildAt(0));
 		assertTrue(new AppPreferences(tabs).isPremium());
 		GridView grid = grid(tabs, premium);
 		assertEquals(255, grid.getChildAt(0).getBackground().getAlpha());
-		tap(grid, 0);
+		TestApp.touch(grid.getChildAt(0));
 		assertEquals(QuizCategory.HOTEL, next(tabs, PhraseActivity.class).getSerializableExtra("CATEGORY"));
+		TestApp.touch(((View) grid.getParent()).findViewById(R.id.flashcards_button));
+		assertEquals(Track.TRAVELLER_ADVANCED_TRACK, next(tabs, StudyDetailActivity.class).getSerializableExtra("TRACK"));
 	}
 
 	/** J14: other languages: every available language but French; a tap is tracked and opens its store page. */
@@ -181,8 +187,8 @@ public class StartTabActivityTest {
 
 	private static GridView grid(StartTabActivity tabs, int tab) {
 		((TabLayout) tabs.findViewById(R.id.track_tabs)).getTabAt(tab).select();
-		TestApp.idle();
 		ViewPager pager = tabs.findViewById(R.id.track_pager);
+		settle(pager);
 		for (int i = 0; ; i++) {
 			if (pager.getChildAt(i).getLeft() == tab * pager.getWidth()) {
 				return pager.getChildAt(i).findViewById(R.id.track_grid);
@@ -190,12 +196,17 @@ public class StartTabActivityTest {
 		}
 	}
 
-	/** Taps the toolbar's drawer button and runs the drawer's frames (Robolectric draws none) until it settles. */
+	/** Taps the toolbar's drawer button and lets the drawer settle. */
 	private static void toggle(StartTabActivity tabs) {
 		shadowOf(tabs).clickMenuItem(android.R.id.home);
+		settle(tabs.findViewById(R.id.drawer_layout));
+	}
+
+	/** Runs a scrolling view's frames (Robolectric draws none) until it settles. */
+	private static void settle(View view) {
 		for (int frame = 0; frame < 40; frame++) {
 			ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-			tabs.findViewById(R.id.drawer_layout).computeScroll();
+			view.computeScroll();
 		}
 		TestApp.idle();
 	}
