@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import io.realm.Realm;
 
+import org.joda.time.DateTime;
+
 import java.util.List;
 
 import simply.learn.french.R;
@@ -97,7 +99,8 @@ public class StudyDetailActivity extends CustomActionBarActivity {
 	}
 
 	/**
-	 * The lesson's state lives in its ProgressStats, so the review runs in a realm transaction.
+	 * The lesson's state lives in its ProgressStats, so the review runs in a realm transaction. A
+	 * card still due after it comes again at the end of the session.
 	 */
 	private void review(final ReviewQuality quality) {
 		realm.a(new Realm.Transaction() {
@@ -106,6 +109,9 @@ public class StudyDetailActivity extends CustomActionBarActivity {
 				CardScheduler.processReview(lesson, quality);
 			}
 		});
+		if (lesson.isDue(DateTime.now())) {
+			lessons.add(lesson);
+		}
 		showNextCard();
 	}
 

@@ -48,7 +48,7 @@ public class StudyDetailActivityTest {
         TestApp.newProcess();
     }
 
-    /** J8: each answer schedules the card as CardScheduler says, and the realm file keeps it. */
+    /** J8: each answer schedules the card as CardScheduler says, a card failed when new comes again, and the realm file keeps it. */
     @Test
     public void reviewedCardsAreScheduledAndSurviveRestart() {
         StartTabActivity tabs = TestApp.start();
@@ -64,12 +64,17 @@ public class StudyDetailActivityTest {
             assertEquals(View.VISIBLE, study.findViewById(R.id.flashcard_audio).getVisibility());
             study.findViewById(answers[i]).performClick();
         }
+        for (int i = 3; i < due.size(); i++) {
+            study.findViewById(R.id.reveal_button).performClick();
+            study.findViewById(R.id.answer_good).performClick();
+        }
+        assertEquals(due.get(2).getPhrase().getTranslation(), text(study));
         long reviewed = System.currentTimeMillis();
         endProcess(study, tabs);
 
         tabs = TestApp.start();
         List<Lesson> dueNow = PhraseCache.getInstance().getDueLessons(Track.BEGINNER_TRACK);
-        assertEquals(due.size() - 2, dueNow.size());
+        assertEquals(1, dueNow.size());
         assertProgress(due.get(0), 1, 1, 2.5F, reviewed);
         assertProgress(due.get(1), 1, 4, 2.65F, reviewed);
         assertProgress(due.get(2), 0, 0, 2.5F, 0);
