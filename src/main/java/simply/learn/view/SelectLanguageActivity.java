@@ -239,11 +239,16 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
 
     /**
      * Order matters here. Helpers must exist before the loaders read preferences, and both codes
-     * must be loaded before the rows are drawn.
+     * must be loaded before the rows are drawn. As the first screen of a process it runs the app's
+     * start first, which may copy the bundled course over the realm file and writes the first
+     * run's preferences.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!SplashActivity.initialized) {
+            SplashActivity.start(this);
+        }
         setContentView(R.layout.select_language_view);
         ButterKnife.bind(this);
 

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -56,7 +57,7 @@ public class SelectLanguageActivityTest {
         Locale.setDefault(locale);
     }
 
-    /** J2: German picked as native language; Continue saves both, sets the locale, loads the downloaded course, opens the tabs. */
+    /** J2, as the first screen of a process: German picked as native language; Continue saves both, sets the locale, loads the downloaded course, opens the tabs, and the next start keeps it. */
     @Test
     public void continueWithPickedNativeLanguageLoadsDownloadedCourse() throws Exception {
         byte[] course = COURSE.getBytes(StandardCharsets.UTF_8);
@@ -65,7 +66,7 @@ public class SelectLanguageActivityTest {
             exchange.getResponseBody().write(course);
             exchange.close();
         });
-        SelectLanguageActivity select = TestApp.launch(new Intent(TestApp.start(), SelectLanguageActivity.class));
+        SelectLanguageActivity select = TestApp.launch(new Intent(RuntimeEnvironment.getApplication(), SelectLanguageActivity.class));
 
         select.findViewById(R.id.linear_body_native_language).performClick();
         Intent pick = shadowOf(select).getNextStartedActivity();
@@ -82,21 +83,26 @@ public class SelectLanguageActivityTest {
         awaitDownload(() -> PhraseCache.getInstance().size() == 1);
         assertEquals("Hallo", PhraseCache.getCache().get(0).getTranslation());
         assertTrue(TestApp.next(select) instanceof StartTabActivity);
+        TestApp.newProcess();
+        TestApp.start();
+        assertEquals("Hallo", PhraseCache.getCache().get(0).getTranslation());
+        assertEquals(1, PhraseCache.getInstance().size());
     }
 
-    /** A failed download (404) is reported and leaves the course as it was. */
+    /** A failed download (404) in a new process is reported and the start tabs show the bundled course. */
     @Test
     public void failedDownloadIsReportedAndKeepsTheCourse() throws Exception {
-        SelectLanguageActivity select = TestApp.launch(new Intent(TestApp.start(), SelectLanguageActivity.class));
-        int phrases = PhraseCache.getInstance().size();
+        SelectLanguageActivity select = TestApp.launch(new Intent(RuntimeEnvironment.getApplication(), SelectLanguageActivity.class));
 
         select.findViewById(R.id.btnStartDownload).performClick();
 
         awaitDownload(() -> ShadowToast.getLatestToast() != null);
         assertEquals(select.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
-        assertEquals(phrases, PhraseCache.getInstance().size());
+        assertTrue(TestApp.next(select) instanceof StartTabActivity);
         try (Realm realm = Realm.getDefaultInstance()) {
-            assertEquals(phrases, realm.where(ProgressStats.class).a().size());
+            int phrases = realm.where(ProgressStats.class).a().size();
+            assertTrue(phrases > 0);
+            assertEquals(phrases, PhraseCache.getInstance().size());
         }
     }
 
