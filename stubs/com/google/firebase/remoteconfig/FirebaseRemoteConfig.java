@@ -1,8 +1,8 @@
 // Stand-in for Firebase Remote Config. Defaults come from an Android XML resource; a "fetch"
 // reads the classpath file /firebase/remote_config.json (a flat JSON object, key to string)
-// instead of a server, and like a server's answer it arrives later, on the main looper. Fetched
-// values are kept in memory only (a new FirebaseApp starts with none) and count only after b()
-// (activateFetched).
+// instead of a server, and like a server's answer it arrives later, on the main looper. As the
+// service does on the device, the last fetch is kept in the app's files (remote_config.json), so a
+// new FirebaseApp starts with it; fetched values count only after b() (activateFetched).
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -17,8 +17,10 @@ import com.google.firebase.b_2;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -36,6 +38,27 @@ public final class FirebaseRemoteConfig {
 
     private FirebaseRemoteConfig(b_2 app) {
         this.app = app;
+        if (savedFetch().exists()) {
+            try {
+                fetched = parse(new String(Files.readAllBytes(savedFetch().toPath()), StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                Log.e(TAG, "Could not read the last fetch", e);
+            }
+        }
+    }
+
+    private static File savedFetch() {
+        return new File(b_2.getContext().getFilesDir(), "remote_config.json");
+    }
+
+    private static Map<String, String> parse(String text) throws Exception {
+        JSONObject json = new JSONObject(text);
+        Map<String, String> values = new HashMap<>();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            values.put(key, String.valueOf(json.get(key)));
+        }
+        return values;
     }
 
     /** One instance per FirebaseApp; needs FirebaseApp to be started (b_2.a). */
@@ -97,7 +120,8 @@ public final class FirebaseRemoteConfig {
     }
 
     /**
-     * Loads the "fetched" values from the classpath file; they wait for b() to become active.
+     * Loads the "fetched" values from the classpath file and keeps them in the app's files; they
+     * wait for b() to become active.
      * The cache expiration is only logged. The task completes on the main looper after this call
      * (failed if the file cannot be read or parsed).
      */
@@ -118,13 +142,8 @@ public final class FirebaseRemoteConfig {
             for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
             }
-            JSONObject json = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
-            Map<String, String> values = new HashMap<>();
-            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                values.put(key, String.valueOf(json.get(key)));
-            }
-            fetched = values;
+            fetched = parse(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            Files.write(savedFetch().toPath(), out.toByteArray());
             answer.setResult(null);
         } catch (Exception e) {
             Log.e(TAG, "fetch failed", e);

@@ -42,7 +42,7 @@ public class SendFeedbackActivityTest {
         TestApp.idle();
         ExpandableListAdapter faqs = ((ExpandableListView) feedback.findViewById(R.id.faq_list)).getExpandableListAdapter();
         assertEquals(3, faqs.getGroupCount());
-        assertEquals("{question=How do I change the text size?}", faqs.getGroup(0).toString());
+        assertEquals("{question=How do I open the premium tracks?}", faqs.getGroup(0).toString());
 
         pager.setCurrentItem(0);
         TestApp.idle();

@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -154,28 +155,27 @@ public class StartTabActivityTest {
 		assertTrue(FirebaseAnalytics.getInstance(others).getLoggedEvents().contains("clickOtherApp"));
 	}
 
-	/** J15: no prompt before 5 launches; then the value fetched by earlier launches ("new") picks RateUsDialog, once. */
+	/** J15: no prompt before 5 launches and 3 days; then, in a new process, the value an earlier launch fetched ("new") picks RateUsDialog, once. */
 	@Test
 	public void ratePromptAfterFiveLaunchesAndThreeDaysShowsOnce() {
-		threeDaysLater(TestApp.start());
-		for (int launch = 2; launch < 5; launch++) {
+		firstLaunchDaysAgo(3);
+		for (int launch = 1; launch < 5; launch++) {
 			TestApp.start();
 		}
+		firstLaunchDaysAgo(2);
+		TestApp.start();
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+		firstLaunchDaysAgo(3);
+		TestApp.newProcess();
 		assertNotNull(TestApp.start().getFragmentManager().findFragmentByTag("rate_us_dialog"));
 		TestApp.start();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 
-	/** J15: no prompt before 3 days; with nothing fetched yet (a new process) the default "old" picks the tracked AlertDialog. */
+	/** J15: nothing fetched yet (the install's first launch, after four of a version without it): the default "old" picks the tracked AlertDialog. */
 	@Test
 	public void ratePromptWithDefaultConfigIsTrackedAlertDialog() {
-		for (int launch = 1; launch < 5; launch++) {
-			TestApp.start();
-		}
-		threeDaysLater(TestApp.start());
-		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-		TestApp.newProcess();
+		firstLaunchDaysAgo(3).edit().putLong("launch_count", 4).commit();
 		StartTabActivity tabs = TestApp.start();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		TestApp.idle();
@@ -211,10 +211,11 @@ public class StartTabActivityTest {
 		TestApp.idle();
 	}
 
-	/** The first launch was 3 days ago (Robolectric's clock does not move System.currentTimeMillis). */
-	private static void threeDaysLater(Activity activity) {
-		SharedPreferences rater = activity.getSharedPreferences("apprater", 0);
-		rater.edit().putLong("date_firstlaunch", rater.getLong("date_firstlaunch", 0) - Duration.ofDays(3).toMillis()).commit();
+	/** The first launch was that many days ago (Robolectric's clock does not move System.currentTimeMillis). */
+	private static SharedPreferences firstLaunchDaysAgo(int days) {
+		SharedPreferences rater = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
+		rater.edit().putLong("date_firstlaunch", System.currentTimeMillis() - Duration.ofDays(days).toMillis()).commit();
+		return rater;
 	}
 
 	private static void tap(AdapterView<?> list, int position) {
