@@ -38,9 +38,10 @@ public final class FirebaseRemoteConfig {
 
     private FirebaseRemoteConfig(b_2 app) {
         this.app = app;
-        if (savedFetch().exists()) {
+        File saved = savedFetch();
+        if (saved.exists()) {
             try {
-                fetched = parse(new String(Files.readAllBytes(savedFetch().toPath()), StandardCharsets.UTF_8));
+                fetched = parse(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
             } catch (Exception e) {
                 Log.e(TAG, "Could not read the last fetch", e);
             }
