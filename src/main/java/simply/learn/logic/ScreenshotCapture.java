@@ -9,8 +9,8 @@ import android.view.View;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Draws a view into a bitmap and stores it as one file under filesDir/feedback, overwritten on
@@ -41,10 +41,9 @@ public class ScreenshotCapture {
         Bitmap screenshot = null;
 
         // Returns null if nothing was saved yet or the bytes cannot be decoded.
-        try {
-            FileInputStream inputStream = new FileInputStream(getScreenshotFile(context));
+        try (FileInputStream inputStream = new FileInputStream(getScreenshotFile(context))) {
             screenshot = BitmapFactory.decodeStream(inputStream);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -71,9 +70,9 @@ public class ScreenshotCapture {
             // PNG is lossless, so the quality value 0 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, bytes);
 
-            FileOutputStream fo = new FileOutputStream(getScreenshotFile(context));
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(getScreenshotFile(context))) {
+                fo.write(bytes.toByteArray());
+            }
         } catch (Exception e) {
             e.printStackTrace();
             filename = null;

@@ -43,7 +43,8 @@ public class SoundPlayer
 		}
 
 		// SoundPool can only play a sample once loading finishes, so playback waits for the load
-		// listener. Each call loads again and replaces the listener.
+		// listener. Each call unloads the last sample, loads again and replaces the listener.
+		soundPool.unload(streamId);
 		streamId = soundPool.load(context, phrase.getSoundResId(), 1);
 		volume = 1.0f;
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -57,7 +58,7 @@ public class SelectLanguageActivityTest {
         Locale.setDefault(locale);
     }
 
-    /** J2, as the first screen of a process: German picked as native language; Continue saves both, sets the locale, loads the downloaded course, opens the tabs, and the next start keeps it. */
+    /** J2, as the first screen of a process: German picked as native language from a list that offers each language once; Continue saves both, sets the locale, loads the downloaded course, opens the tabs, and the next start keeps it. */
     @Test
     public void continueWithPickedNativeLanguageLoadsDownloadedCourse() throws Exception {
         byte[] course = COURSE.getBytes(StandardCharsets.UTF_8);
@@ -71,6 +72,7 @@ public class SelectLanguageActivityTest {
         select.findViewById(R.id.linear_body_native_language).performClick();
         Intent pick = shadowOf(select).getNextStartedActivity();
         LanguagePickerActivity picker = TestApp.launch(pick);
+        assertEquals(1, Collections.frequency(Arrays.asList(LocaleHelper.getLanguageCodes(picker)), "nb"));
         int german = Arrays.asList(LocaleHelper.getLanguageCodes(picker)).indexOf("de");
         picker.getListView().performItemClick(null, german, german);
         shadowOf(select).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

@@ -70,8 +70,10 @@ public class LocaleHelper {
                 arrayList.add(locale);
             }
         }
-        // Norwegian is always offered, even if the device does not list it
-        arrayList.add(Language.NORWEGIAN.getLocale());
+        // Norwegian is offered even if the device does not list it, but once and never when taught
+        if (!arrayList.contains(Language.NORWEGIAN.getLocale()) && !Language.NORWEGIAN.equals(AppLanguage.defaultLanguage)) {
+            arrayList.add(Language.NORWEGIAN.getLocale());
+        }
         Collections.sort(arrayList, new Comparator() {
             @Override
             public int compare(Object obj, Object obj2) {

@@ -96,9 +96,6 @@ public class RealmInitializer {
 
         Log.i("RealmInitializer", "Starting to copy realm file from resources");
         if (this.isOutdated()) {
-            Log.i("RealmInitializer", "Store new realm file version");
-            this.storeVersion();
-
             Realm oldRealm;
             try {
                 oldRealm = Realm.getInstance(realmConfig);
@@ -150,6 +147,8 @@ public class RealmInitializer {
             Log.i("RealmInitializer", "Shutdown Database");
             migrator.cleanup();
             realm.close();
+            Log.i("RealmInitializer", "Store new realm file version");
+            this.storeVersion();
             Log.i("RealmInitializer", "Realm Initialized");
         }
     }

@@ -75,6 +75,7 @@ public class SqlToRealmMigrator extends LegacyMigrator {
                 c.moveToNext();
             }
         }
+        c.close();
 
         return phrasebackup;
     }
@@ -97,6 +98,7 @@ public class SqlToRealmMigrator extends LegacyMigrator {
                 q.moveToNext();
             }
         }
+        q.close();
 
         return quizbackup;
     }
