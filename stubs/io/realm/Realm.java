@@ -46,13 +46,12 @@ public class Realm implements Closeable {
     public static Realm getDefaultInstance() {
         RealmConfiguration config = getDefaultConfiguration();
         if (config == null) {
-            throw new IllegalStateException("Call Realm.init(Context) or Realm.c(config) first");
+            throw new IllegalStateException("Call Realm.init(Context) or Realm.setDefaultConfiguration(config) first");
         }
         return getInstance(config);
     }
 
-    /** c(config): setDefaultConfiguration. */
-    public static synchronized void c(RealmConfiguration config) {
+    public static synchronized void setDefaultConfiguration(RealmConfiguration config) {
         defaultConfig = config;
     }
 
@@ -76,8 +75,8 @@ public class Realm implements Closeable {
         return store.create(type);
     }
 
-    /** a(transaction): executeTransaction - runs transaction.execute(this), then saves the file. */
-    public void a(Transaction transaction) {
+    /** Runs transaction.execute(this), then saves the file. */
+    public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {
             transaction.execute(this);

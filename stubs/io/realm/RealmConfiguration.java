@@ -18,11 +18,7 @@ public class RealmConfiguration {
         this.schemaVersion = builder.schemaVersion;
     }
 
-    /** l(): getPath - absolute path of the Realm file. */
-    public String l() {
-        return getPath();
-    }
-
+    /** Absolute path of the Realm file. */
     public String getPath() {
         return new File(directory, fileName).getAbsolutePath();
     }
@@ -42,8 +38,8 @@ public class RealmConfiguration {
         private byte[] encryptionKey;
         private long schemaVersion;
 
-        /** a(fileName): name - the file name inside the directory. */
-        public Builder a(String fileName) {
+        /** The file name inside the directory. */
+        public Builder name(String fileName) {
             this.fileName = fileName;
             return this;
         }

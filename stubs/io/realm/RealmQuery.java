@@ -19,23 +19,23 @@ public class RealmQuery<E extends RealmObject> {
         this.realm = realm;
     }
 
-    /** a(field, String): equalTo for a String field. */
-    public RealmQuery<E> a(String fieldName, String value) {
+    /** For a String field. */
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         return condition(fieldName, value, String.class);
     }
 
-    /** a(field, Integer): equalTo for an int or long field, compared numerically. */
-    public RealmQuery<E> a(String fieldName, Integer value) {
+    /** For an int or long field, compared numerically. */
+    public RealmQuery<E> equalTo(String fieldName, Integer value) {
         return condition(fieldName, value, int.class, Integer.class, long.class, Long.class);
     }
 
-    /** a(field, Boolean): equalTo for a boolean field. */
-    public RealmQuery<E> a(String fieldName, Boolean value) {
+    /** For a boolean field. */
+    public RealmQuery<E> equalTo(String fieldName, Boolean value) {
         return condition(fieldName, value, boolean.class, Boolean.class);
     }
 
-    /** a(): findAll - the objects matching every condition, in store order. */
-    public RealmResults<E> a() {
+    /** The objects matching every condition, in store order. */
+    public RealmResults<E> findAll() {
         List<E> matches = new ArrayList<>();
         for (E object : realm.store().all(type)) {
             if (matches(object)) {

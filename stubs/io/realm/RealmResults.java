@@ -26,8 +26,8 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return items.size();
     }
 
-    /** a(field): sum of a numeric field - a Long for int/long fields, a Double for float/double. */
-    public Number a(String fieldName) {
+    /** Sum of a numeric field: a Long for int/long fields, a Double for float/double. */
+    public Number sum(String fieldName) {
         Field field = ObjectStore.field(type, fieldName);
         Class<?> t = field.getType();
         boolean integral = t == int.class || t == Integer.class || t == long.class || t == Long.class;

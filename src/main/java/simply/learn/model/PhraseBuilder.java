@@ -32,8 +32,8 @@ public class PhraseBuilder {
         return new Phrase(nextId++,
                 titleOf(text),
                 titleOf(translation),
-                entry != null ? entry.e() : text != null ? text.b() : "",
-                entry != null ? entry.b() : "",
+                entry != null ? entry.realmGet$romanization() : text != null ? text.realmGet$description() : "",
+                entry != null ? entry.realmGet$back() : "",
                 soundResId,
                 QuizCategory.fromId(progress.getCount()),
                 progress);

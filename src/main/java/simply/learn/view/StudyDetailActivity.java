@@ -103,7 +103,7 @@ public class StudyDetailActivity extends CustomActionBarActivity {
 	 * card still due after it comes again at the end of the session.
 	 */
 	private void review(final ReviewQuality quality) {
-		realm.a(new Realm.Transaction() {
+		realm.executeTransaction(new Realm.Transaction() {
 			@Override
 			public void execute(Realm realm) {
 				CardScheduler.processReview(lesson, quality);

@@ -36,7 +36,7 @@ public class PhraseCacheTest {
         int due = cache.countDue(Track.BEGINNER_TRACK);
         assertEquals(14, due);
         Realm realm = Realm.getDefaultInstance();
-        realm.a(r -> CardScheduler.processReview(new Lesson(greetings.get(0)), ReviewQuality.GOOD_QUALITY));
+        realm.executeTransaction(r -> CardScheduler.processReview(new Lesson(greetings.get(0)), ReviewQuality.GOOD_QUALITY));
         realm.close();
         assertEquals(due - 1, cache.countDue(Track.BEGINNER_TRACK));
     }

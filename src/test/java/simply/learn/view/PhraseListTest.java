@@ -149,7 +149,7 @@ public class PhraseListTest {
         }
 
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<StudySession> saved = realm.where(StudySession.class).a("interval", 1).a();
+        RealmResults<StudySession> saved = realm.where(StudySession.class).equalTo("interval", 1).findAll();
         assertEquals(1, saved.size());
         assertEquals(8, saved.get(0).getEase());
         realm.close();

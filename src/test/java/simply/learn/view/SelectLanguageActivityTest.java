@@ -102,7 +102,7 @@ public class SelectLanguageActivityTest {
         assertEquals(select.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(TestApp.next(select) instanceof StartTabActivity);
         try (Realm realm = Realm.getDefaultInstance()) {
-            int phrases = realm.where(ProgressStats.class).a().size();
+            int phrases = realm.where(ProgressStats.class).findAll().size();
             assertTrue(phrases > 0);
             assertEquals(phrases, PhraseCache.getInstance().size());
         }

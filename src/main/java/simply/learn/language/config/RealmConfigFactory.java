@@ -38,7 +38,7 @@ public class RealmConfigFactory {
      * Encrypted, like the realm that AppInitializer opens.
      */
     public RealmConfiguration buildRealmConfig() {
-        return new RealmConfiguration.Builder().a(databaseName).encryptionKey(getEncryptionKey()).build();
+        return new RealmConfiguration.Builder().name(databaseName).encryptionKey(getEncryptionKey()).build();
     }
 
     /**
@@ -47,7 +47,7 @@ public class RealmConfigFactory {
      */
     public RealmConfiguration buildRealmConfig(LanguageInfo lang, boolean encrypt) {
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder()
-                .a(lang.getRealmFileName())
+                .name(lang.getRealmFileName())
                 .schemaVersion(lang.getVersion());
 
         if (encrypt) {

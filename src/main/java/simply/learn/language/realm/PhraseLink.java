@@ -1,13 +1,13 @@
 package simply.learn.language.realm;
 
 import io.realm.RealmObject;
-import io.realm.af;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.simply_learn_language_realm_PhraseLinkRealmProxyInterface;
 
 /**
  * Realm model for a front/back phrase pair with its romanization and its own ProgressStats.
  */
-public class PhraseLink extends RealmObject implements af, LessonHolder {
+public class PhraseLink extends RealmObject implements simply_learn_language_realm_PhraseLinkRealmProxyInterface, LessonHolder {
 
     private String front;
     private String back;
@@ -26,52 +26,52 @@ public class PhraseLink extends RealmObject implements af, LessonHolder {
     }
 
     public String getFront() {
-        return a();
+        return realmGet$front();
     }
 
     @Override
-    public ProgressStats getProgress() { return f(); }
+    public ProgressStats getProgress() { return realmGet$lessonProgress(); }
 
     @Override
-    public String a() {
+    public String realmGet$front() {
         return front;
     }
 
     @Override
-    public void a(String front) {
+    public void realmSet$front(String front) {
         this.front = front;
     }
 
     @Override
-    public void a(ProgressStats lessonProgress) {
+    public void realmSet$lessonProgress(ProgressStats lessonProgress) {
         this.lessonProgress = lessonProgress;
     }
 
     @Override
-    public String b() {
+    public String realmGet$back() {
         return back;
     }
 
     @Override
-    public void b(String back) {
+    public void realmSet$back(String back) {
         this.back = back;
     }
 
     /**
-     * Romanization has no readable getter here; e() returns it.
+     * Romanization has no readable getter here; realmGet$romanization() returns it.
      */
     @Override
-    public void c(String romanization) {
+    public void realmSet$romanization(String romanization) {
         this.romanization = romanization;
     }
 
     @Override
-    public String e() {
+    public String realmGet$romanization() {
         return romanization;
     }
 
     @Override
-    public ProgressStats f() {
+    public ProgressStats realmGet$lessonProgress() {
         return lessonProgress;
     }
 }

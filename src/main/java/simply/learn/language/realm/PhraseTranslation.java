@@ -1,14 +1,14 @@
 package simply.learn.language.realm;
 
 import io.realm.RealmObject;
-import io.realm.f;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.simply_learn_language_realm_PhraseTranslationRealmProxyInterface;
 
 /**
- * Realm model for a translated phrase. The readable getters call the one-letter overrides instead
+ * Realm model for a translated phrase. The readable getters call the realmGet$ accessors instead
  * of reading fields, so a managed proxy subclass can supply the values.
  */
-public class PhraseTranslation extends RealmObject implements f, LessonHolder {
+public class PhraseTranslation extends RealmObject implements simply_learn_language_realm_PhraseTranslationRealmProxyInterface, LessonHolder {
 
     private String title;
     private String description;
@@ -25,40 +25,40 @@ public class PhraseTranslation extends RealmObject implements f, LessonHolder {
         }
     }
 
-    public String getDisplayTitle() { return a(); }
+    public String getDisplayTitle() { return realmGet$title(); }
 
     @Override
     public ProgressStats getProgress() {
-        return e();
+        return realmGet$progress();
     }
 
     @Override
-    public String a() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public void a(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public void a(ProgressStats progress) {
+    public void realmSet$progress(ProgressStats progress) {
         this.progress = progress;
     }
 
     @Override
-    public String b() {
+    public String realmGet$description() {
         return description;
     }
 
     @Override
-    public void b(String description) {
+    public void realmSet$description(String description) {
         this.description = description;
     }
 
     @Override
-    public ProgressStats e() {
+    public ProgressStats realmGet$progress() {
         return progress;
     }
 }

@@ -2,16 +2,16 @@ package simply.learn.language.realm;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l;
+import io.realm.simply_learn_language_realm_ProgressStatsRealmProxyInterface;
 
 import java.util.Date;
 
 /**
  * Per-item study statistics persisted by Realm. Public getters and setters delegate to the
- * one-letter overrides rather than touching fields, so a managed proxy subclass can intercept
+ * realmGet$/realmSet$ accessors rather than touching fields, so a managed proxy subclass can intercept
  * every access. Label, count and streak have public getters only.
  */
-public class ProgressStats extends RealmObject implements l {
+public class ProgressStats extends RealmObject implements simply_learn_language_realm_ProgressStatsRealmProxyInterface {
 
     private String label;
     private int count;
@@ -34,178 +34,171 @@ public class ProgressStats extends RealmObject implements l {
     }
 
     public int getCount() {
-        return a();
+        return realmGet$count();
     }
 
     public String getLabel() {
-        return b();
+        return realmGet$label();
     }
 
     public int getStreak() {
-        return e();
+        return realmGet$streak();
     }
 
     public boolean isMastered() {
-        return f();
+        return realmGet$mastered();
     }
 
     public void setMastered(boolean mastered) {
-        // Resolves to a(boolean), which writes mastered, not favorite.
-        a(mastered);
+        realmSet$mastered(mastered);
     }
 
     public boolean isFavorite() {
-        return g();
+        return realmGet$favorite();
     }
 
     public void setFavorite(boolean favorite) {
-        b(favorite);
+        realmSet$favorite(favorite);
     }
 
     public int getAttempts() {
-        return h();
+        return realmGet$attempts();
     }
 
     public void setAttempts(int attempts) {
-        c(attempts);
+        realmSet$attempts(attempts);
     }
 
     public float getRatio() {
-        return i();
+        return realmGet$ratio();
     }
 
     public void setRatio(float ratio) {
-        // Resolves to a(float) because ratio is a float; an int argument here would pick a(int)
-        // and overwrite count instead.
-        a(ratio);
+        realmSet$ratio(ratio);
     }
 
     public int getCorrectCount() {
-        return j();
+        return realmGet$correctCount();
     }
 
     public void setCorrectCount(int correctCount) {
-        d(correctCount);
+        realmSet$correctCount(correctCount);
     }
 
     public int getWrongCount() {
-        return k();
+        return realmGet$wrongCount();
     }
 
     public void setWrongCount(int wrongCount) {
-        e(wrongCount);
+        realmSet$wrongCount(wrongCount);
     }
 
     public Date getLastStudied() {
-        return l();
+        return realmGet$lastStudied();
     }
 
     public void setLastStudied(Date lastStudied) {
         // Stays null until a date is set on a new object.
-        a(lastStudied);
+        realmSet$lastStudied(lastStudied);
     }
 
     @Override
-    public int a() {
+    public int realmGet$count() {
         return count;
     }
 
-    /**
-     * The overloads of a write different fields: float goes to ratio, int to count, boolean to
-     * mastered. The argument's static type decides which field changes.
-     */
     @Override
-    public void a(float ratio) {
+    public void realmSet$ratio(float ratio) {
         this.ratio = ratio;
     }
 
     @Override
-    public void a(int count) {
+    public void realmSet$count(int count) {
         this.count = count;
     }
 
     @Override
-    public void a(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
 
     @Override
-    public void a(Date lastStudied) {
+    public void realmSet$lastStudied(Date lastStudied) {
         this.lastStudied = lastStudied;
     }
 
     @Override
-    public void a(boolean mastered) {
+    public void realmSet$mastered(boolean mastered) {
         this.mastered = mastered;
     }
 
     @Override
-    public String b() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void b(int streak) {
+    public void realmSet$streak(int streak) {
         this.streak = streak;
     }
 
     @Override
-    public void b(boolean favorite) {
+    public void realmSet$favorite(boolean favorite) {
         this.favorite = favorite;
     }
 
     @Override
-    public void c(int attempts) {
+    public void realmSet$attempts(int attempts) {
         this.attempts = attempts;
     }
 
     @Override
-    public void d(int correctCount) {
+    public void realmSet$correctCount(int correctCount) {
         this.correctCount = correctCount;
     }
 
     @Override
-    public int e() {
+    public int realmGet$streak() {
         return streak;
     }
 
     @Override
-    public void e(int wrongCount) {
+    public void realmSet$wrongCount(int wrongCount) {
         this.wrongCount = wrongCount;
     }
 
     @Override
-    public boolean f() {
+    public boolean realmGet$mastered() {
         return mastered;
     }
 
     @Override
-    public boolean g() {
+    public boolean realmGet$favorite() {
         return favorite;
     }
 
     @Override
-    public int h() {
+    public int realmGet$attempts() {
         return attempts;
     }
 
     @Override
-    public float i() {
+    public float realmGet$ratio() {
         return ratio;
     }
 
     @Override
-    public int j() {
+    public int realmGet$correctCount() {
         return correctCount;
     }
 
     @Override
-    public int k() {
+    public int realmGet$wrongCount() {
         return wrongCount;
     }
 
     @Override
-    public Date l() {
+    public Date realmGet$lastStudied() {
         return lastStudied;
     }
 }

@@ -2,15 +2,15 @@ package simply.learn.language.realm;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o;
+import io.realm.simply_learn_language_realm_StudySessionRealmProxyInterface;
 
 import java.util.Date;
 
 /**
  * Realm model for scheduling state: due date, interval and ease. Public accessors go through the
- * one-letter overrides so managed proxies can supply values.
+ * realmGet$/realmSet$ accessors so managed proxies can supply values.
  */
-public class StudySession extends RealmObject implements o {
+public class StudySession extends RealmObject implements simply_learn_language_realm_StudySessionRealmProxyInterface {
 
     private Date dueDate;
     private int interval;
@@ -23,62 +23,59 @@ public class StudySession extends RealmObject implements o {
     }
 
     public int getInterval() {
-        return a();
+        return realmGet$interval();
     }
 
     public void setInterval(int interval) {
-        a(interval);
+        realmSet$interval(interval);
     }
 
     public int getEase() {
-        return b();
+        return realmGet$ease();
     }
 
     public void setEase(int ease) {
-        b(ease);
+        realmSet$ease(ease);
     }
 
     /**
      * Null until a due date has been set.
      */
     public Date getDueDate() {
-        return e();
+        return realmGet$dueDate();
     }
 
     public void setDueDate(Date dueDate) {
-        a(dueDate);
+        realmSet$dueDate(dueDate);
     }
 
     @Override
-    public int a() {
+    public int realmGet$interval() {
         return interval;
     }
 
-    /**
-     * a(int) writes interval while a(Date) writes dueDate; the argument type picks the field.
-     */
     @Override
-    public void a(int interval) {
+    public void realmSet$interval(int interval) {
         this.interval = interval;
     }
 
     @Override
-    public void a(Date dueDate) {
+    public void realmSet$dueDate(Date dueDate) {
         this.dueDate = dueDate;
     }
 
     @Override
-    public int b() {
+    public int realmGet$ease() {
         return ease;
     }
 
     @Override
-    public void b(int ease) {
+    public void realmSet$ease(int ease) {
         this.ease = ease;
     }
 
     @Override
-    public Date e() {
+    public Date realmGet$dueDate() {
         return dueDate;
     }
 }

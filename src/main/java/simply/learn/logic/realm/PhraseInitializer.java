@@ -56,7 +56,7 @@ public class PhraseInitializer {
         Log.d("PhraseInitializer", "Cleared Phrases");
 
         RealmResults<ProgressStats> results =
-                this.realm.where(ProgressStats.class).a();
+                this.realm.where(ProgressStats.class).findAll();
 
         Log.d("PhraseInitializer", "Loaded all Phrases from Realm");
 
@@ -151,14 +151,14 @@ public class PhraseInitializer {
             Language l) {
 
         return realm.where(PhraseTranslation.class).
-                a("langCode", l.getCode()).a();
+                equalTo("langCode", l.getCode()).findAll();
     }
 
     private RealmResults<PhraseLink> queryEntryPairs(Language l1, Language l2) {
 
         return realm.where(PhraseLink.class).
-                a("originalLangCode", l1.getCode()).
-                a("translatedLangCode", l2.getCode()).a();
+                equalTo("originalLangCode", l1.getCode()).
+                equalTo("translatedLangCode", l2.getCode()).findAll();
     }
 
 }

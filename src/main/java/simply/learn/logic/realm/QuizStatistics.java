@@ -32,9 +32,9 @@ public class QuizStatistics {
         for (QuizCategoryType qct : types) {
 
             RealmResults<StudySession> results =
-                    realm.where(StudySession.class).a("interval", qct.getCategoryId()).a();
+                    realm.where(StudySession.class).equalTo("interval", qct.getCategoryId()).findAll();
 
-            Number lsum = results.a("ease");
+            Number lsum = results.sum("ease");
 
             counts.put(qct, lsum == null ? 0 : lsum.intValue());
 
@@ -63,7 +63,7 @@ public class QuizStatistics {
                              final int correctAnswers,
                              final DateTime date) {
 
-        this.realm.a(new Realm.Transaction() {
+        this.realm.executeTransaction(new Realm.Transaction() {
 
             @Override
             public void execute(Realm realm) {

@@ -70,7 +70,7 @@ public class RealmInitializer {
 
         migrateRealm();
 
-        Realm.c(realmConfig);
+        Realm.setDefaultConfiguration(realmConfig);
     }
 
     private long getStoredVersion() {
@@ -155,7 +155,7 @@ public class RealmInitializer {
 
     private void copyRealmFile() {
 
-        File realmFile = new File(realmConfig.l());
+        File realmFile = new File(realmConfig.getPath());
         int id = context.getResources().getIdentifier(
                 "raw/" + assetLanguage.getCode(), null, context.getPackageName());
         InputStream in = context.getResources().openRawResource(id);

@@ -22,7 +22,7 @@ public class QuizStatisticsTest {
     @Test
     public void sumsCorrectAnswersPerCategoryAfterReopen() {
         RealmConfiguration config = new RealmConfiguration.Builder()
-                .directory(RuntimeEnvironment.getApplication().getFilesDir()).a("quiz.realm").build();
+                .directory(RuntimeEnvironment.getApplication().getFilesDir()).name("quiz.realm").build();
         Realm realm = Realm.getInstance(config);
         QuizStatistics statistics = new QuizStatistics(realm);
         statistics.recordAnswer(QuizCategory.GREETINGS, 3);

@@ -71,11 +71,11 @@ public class RealmInitializerTest {
         Date reviewed = new Date(1580000000000L);
         ProgressStats progress = progressOf("fr_numbers_2");
         Realm realm = Realm.getDefaultInstance();
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
             progress.setWrongCount(2);
             progress.setCorrectCount(5);
             progress.setLastStudied(reviewed);
-            r.where(PhraseTranslation.class).a("title", "Bonjour").a().get(0).a("Salut");
+            r.where(PhraseTranslation.class).equalTo("title", "Bonjour").findAll().get(0).realmSet$title("Salut");
         });
         new QuizStatistics(realm).recordAnswer(QuizCategory.NUMBERS, 4);
         realm.close();

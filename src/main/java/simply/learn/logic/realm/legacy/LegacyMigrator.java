@@ -57,7 +57,7 @@ public abstract class LegacyMigrator {
                 phrase.setFavorite(entry.isFavorite());
                 phrase.setToReview(entry.isToReview());
 
-                this.realm.a(new Realm.Transaction() {
+                this.realm.executeTransaction(new Realm.Transaction() {
 
                     @Override
                     public void execute(Realm realm) {

@@ -30,7 +30,7 @@ public class RealmMigrator extends LegacyMigrator {
         HashMap<String, PhraseBackupEntry> phrasebackup =
                 new HashMap<String , PhraseBackupEntry>();
 
-        for (ProgressStats phrase : realm.where(ProgressStats.class).a()) {
+        for (ProgressStats phrase : realm.where(ProgressStats.class).findAll()) {
             this.putBackupEntry(phrasebackup, phrase.getLabel(),
                     phrase.isMastered(), phrase.getRatio(),
                     phrase.getCorrectCount(), phrase.getWrongCount(),
@@ -45,7 +45,7 @@ public class RealmMigrator extends LegacyMigrator {
         List<QuizRecord> quizbackup = new ArrayList<QuizRecord>();
 
         for (StudySession session : realm.where(
-                StudySession.class).a()) {
+                StudySession.class).findAll()) {
             quizbackup.add(new QuizRecord(session));
         }
 
