@@ -20,8 +20,8 @@ public final class AccessToken {
                 : Collections.unmodifiableSet(new HashSet<>(permissions));
     }
 
-    /** a = getCurrentAccessToken; null when nobody is signed in. */
-    public static synchronized AccessToken a() {
+    /** Null when nobody is signed in. */
+    public static synchronized AccessToken getCurrentAccessToken() {
         return current;
     }
 
@@ -29,8 +29,7 @@ public final class AccessToken {
         current = token;
     }
 
-    /** d = getPermissions. */
-    public Set<String> d() {
+    public Set<String> getPermissions() {
         return permissions;
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class CallbackManagerImpl implements e {
+public final class CallbackManagerImpl implements CallbackManager {
     /** What a dialog does with the result of the activity it started. */
     public interface Callback {
         boolean onActivityResult(int resultCode, Intent data);
@@ -23,7 +23,7 @@ public final class CallbackManagerImpl implements e {
     }
 
     @Override
-    public boolean a(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         Callback callback;
         synchronized (this) {
             callback = callbacks.get(requestCode);

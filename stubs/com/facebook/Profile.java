@@ -12,19 +12,19 @@ public final class Profile {
         this.name = name;
     }
 
-    /** a = getCurrentProfile; null when nobody is signed in. */
-    public static synchronized Profile a() {
+    /** Null when nobody is signed in. */
+    public static synchronized Profile getCurrentProfile() {
         return current;
     }
 
-    /** Sets the profile and tells every started ProfileTracker (z). */
+    /** Sets the profile and tells every started ProfileTracker. */
     public static void setCurrentProfile(Profile profile) {
         Profile old;
         synchronized (Profile.class) {
             old = current;
             current = profile;
         }
-        z.dispatch(old, profile);
+        ProfileTracker.dispatch(old, profile);
     }
 
     public String getId() {

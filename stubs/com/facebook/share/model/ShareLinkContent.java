@@ -26,32 +26,28 @@ public final class ShareLinkContent {
         return contentUrl;
     }
 
-    /** a_2 = Builder. */
-    public static class a_2 {
+    public static class Builder {
         private String contentTitle;
         private String quote;
         private Uri contentUrl;
 
-        /** b = setContentTitle. */
-        public a_2 b(String title) {
+        public Builder setContentTitle(String title) {
             this.contentTitle = title;
             return this;
         }
 
-        /** a(String) = setQuote: the message shared with the link. */
-        public a_2 a(String quote) {
+        /** The message shared with the link. */
+        public Builder setQuote(String quote) {
             this.quote = quote;
             return this;
         }
 
-        /** a(Uri) = setContentUrl. */
-        public a_2 a(Uri contentUrl) {
+        public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
             return this;
         }
 
-        /** a() = build. */
-        public ShareLinkContent a() {
+        public ShareLinkContent build() {
             return new ShareLinkContent(contentTitle, quote, contentUrl);
         }
     }

@@ -8,8 +8,7 @@ public final class DatabaseError {
         this.message = message;
     }
 
-    /** b = getMessage. */
-    public String b() {
+    public String getMessage() {
         return message;
     }
 

@@ -18,10 +18,10 @@ public final class DatabaseReference {
     }
 
     /**
-     * a = addListenerForSingleValueEvent: reads the file now and delivers the root snapshot
+     * Reads the file now and delivers the root snapshot
      * (or the error) later, on the main looper.
      */
-    public void a(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Runnable delivery;
         try {
             JSONObject root = new JSONObject(readResource());

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.b_2;
+import com.google.firebase.FirebaseApp;
 
 import org.json.JSONObject;
 
@@ -30,13 +30,13 @@ public final class FirebaseRemoteConfig {
     private static final String FETCHED_RESOURCE = "/firebase/remote_config.json";
     private static FirebaseRemoteConfig instance;
 
-    private final b_2 app;
+    private final FirebaseApp app;
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> active = new HashMap<>();
     private Map<String, String> fetched;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
-    private FirebaseRemoteConfig(b_2 app) {
+    private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
         File saved = savedFetch();
         if (saved.exists()) {
@@ -49,7 +49,7 @@ public final class FirebaseRemoteConfig {
     }
 
     private static File savedFetch() {
-        return new File(b_2.getContext().getFilesDir(), "remote_config.json");
+        return new File(FirebaseApp.getContext().getFilesDir(), "remote_config.json");
     }
 
     private static Map<String, String> parse(String text) throws Exception {
@@ -62,9 +62,9 @@ public final class FirebaseRemoteConfig {
         return values;
     }
 
-    /** One instance per FirebaseApp; needs FirebaseApp to be started (b_2.a). */
+    /** One instance per FirebaseApp; needs FirebaseApp to be started (initializeApp). */
     public static synchronized FirebaseRemoteConfig getInstance() {
-        b_2 app = b_2.getInstance();
+        FirebaseApp app = FirebaseApp.getInstance();
         if (instance == null || instance.app != app) {
             instance = new FirebaseRemoteConfig(app);
         }
@@ -85,7 +85,7 @@ public final class FirebaseRemoteConfig {
      * Keys and values are trimmed.
      */
     public synchronized void setDefaults(int xmlResId) {
-        XmlResourceParser parser = b_2.getContext().getResources().getXml(xmlResId);
+        XmlResourceParser parser = FirebaseApp.getContext().getResources().getXml(xmlResId);
         try {
             String tag = null;
             String key = null;
@@ -152,8 +152,8 @@ public final class FirebaseRemoteConfig {
         }
     }
 
-    /** b = activateFetched: the last fetched values become active. False if there was nothing new. */
-    public synchronized boolean b() {
+    /** The last fetched values become active. False if there was nothing new. */
+    public synchronized boolean activateFetched() {
         if (fetched == null) {
             return false;
         }

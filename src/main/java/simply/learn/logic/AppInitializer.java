@@ -2,9 +2,9 @@ package simply.learn.logic;
 
 import android.content.Context;
 
-import com.google.firebase.d;
+import com.google.firebase.FirebaseOptions;
 
-import io.a.a.a.c;
+import io.fabric.sdk.android.Fabric;
 
 import simply.learn.AppLanguage;
 import simply.learn.language.LanguageInfo;
@@ -27,13 +27,13 @@ public class AppInitializer
 
 	private static void initCrashReporting(Context context)
 	{
-		c.a(context);
+		Fabric.with(context);
 	}
 
 	private static void initFacebook(Context context)
 	{
 		// This passes the application context rather than the given one, which may be an Activity.
-		com.facebook.o.a(context.getApplicationContext());
+		com.facebook.FacebookSdk.sdkInitialize(context.getApplicationContext());
 	}
 
 	private static void initWidgets(Context context)
@@ -44,9 +44,9 @@ public class AppInitializer
 
 	private static void initFirebase(Context context)
 	{
-		com.google.firebase.b_2.a(context, new d.a_2()
-			.a("YOUR_FIREBASE_APP_ID")
-			.a(), "global");
+		com.google.firebase.FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
+			.setApplicationId("YOUR_FIREBASE_APP_ID")
+			.build(), "global");
 	}
 
 	private static void initSync(Context context)

@@ -47,7 +47,7 @@ public class FeedbackHelper {
     private void loadFaqs() {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
 
-        database.getReference().a(new ValueEventListener() {
+        database.getReference().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Rebuild the FAQ list from the "faq" child
@@ -63,7 +63,7 @@ public class FeedbackHelper {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 // A failure is only logged; faqs keeps its previous content, which may be empty.
-                Log.d("FaqFragment", "Database error: " + databaseError.b());
+                Log.d("FaqFragment", "Database error: " + databaseError.getMessage());
             }
         });
     }

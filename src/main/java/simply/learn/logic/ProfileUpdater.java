@@ -35,7 +35,7 @@ public class ProfileUpdater {
 	}
 
 	public void update() {
-		Profile profile = Profile.a();
+		Profile profile = Profile.getCurrentProfile();
 		if (profile != null) {
 			profileName.setText(profile.getName());
 			profilePictureView.setProfileId(profile.getId());

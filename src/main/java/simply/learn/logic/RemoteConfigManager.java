@@ -49,7 +49,7 @@ public class RemoteConfigManager {
 
     public void activateFetched() {
         Log.d("RemoteConfig", "Activate Fetched");
-        remoteConfig.b();
+        remoteConfig.activateFetched();
     }
 
     /**

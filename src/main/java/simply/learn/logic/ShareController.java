@@ -8,9 +8,9 @@ import android.util.Log;
 
 import com.facebook.AccessToken;
 import com.facebook.Profile;
-import com.facebook.share.b;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
-import com.facebook.share.widget.c;
+import com.facebook.share.widget.ShareDialog;
 
 import simply.learn.french.R;
 import simply.learn.logic.tracking.TrackerProvider;
@@ -27,13 +27,13 @@ public class ShareController
 		NONE, POST_STATUS_UPDATE
 	}
 
-	private c shareDialog;
+	private ShareDialog shareDialog;
 	private Activity activity;
 	private final String pendingActionKey = "PendingAction";
 	private PendingAction pendingAction = PendingAction.NONE;
-	private com.facebook.z profileTracker;
+	private com.facebook.ProfileTracker profileTracker;
 	private boolean canShareLink;
-	private com.facebook.e callbackManager;
+	private com.facebook.CallbackManager callbackManager;
 	/**
 	 * The anonymous callback below needs this instance, because this inside it refers to the
 	 * callback itself.
@@ -41,10 +41,10 @@ public class ShareController
 	private final ShareController self = this;
 	private TrackerProvider shareDelegate;
 	private String shareMessage;
-	private com.facebook.h<b.a_2> callback = new com.facebook.h<b.a_2>()
+	private com.facebook.FacebookCallback<Sharer.Result> callback = new com.facebook.FacebookCallback<Sharer.Result>()
 	{
 		@Override
-		public void a(b.a_2 result)
+		public void onSuccess(Sharer.Result result)
 		{
 			Log.d("HelloFacebook", "Success!");
 
@@ -53,13 +53,13 @@ public class ShareController
 		}
 
 		@Override
-		public void a()
+		public void onCancel()
 		{
 			Log.d("HelloFacebook", "Cancelled");
 		}
 
 		@Override
-		public void a(com.facebook.k error)
+		public void onError(com.facebook.FacebookException error)
 		{
 			Log.d("HelloFacebook", String.format("Error: %s", error.toString()));
 			String title = "Error";
@@ -79,17 +79,17 @@ public class ShareController
 	public ShareController(Activity activity, Bundle instanceState, TrackerProvider shareDelegate)
 	{
 		this.activity = activity;
-		this.shareDialog = new c(activity);
-		this.callbackManager = com.facebook.e.a_2.a();
+		this.shareDialog = new ShareDialog(activity);
+		this.callbackManager = com.facebook.CallbackManager.Factory.create();
 		this.shareDelegate = shareDelegate;
-		shareDialog.a(callbackManager, callback);
+		shareDialog.registerCallback(callbackManager, callback);
 
 		// Any Profile change replays the pending action, completing a share that was deferred
 		// earlier.
-		this.profileTracker = new com.facebook.z()
+		this.profileTracker = new com.facebook.ProfileTracker()
 		{
 			@Override
-			protected void a(Profile oldProfile, Profile currentProfile)
+			protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile)
 			{
 				ShareController.this.handlePendingAction();
 			}
@@ -103,18 +103,18 @@ public class ShareController
 		}
 
 		// This is evaluated once, at construction, and chooses the path performShare takes.
-		this.canShareLink = c.a(ShareLinkContent.class);
+		this.canShareLink = ShareDialog.canShow(ShareLinkContent.class);
 		shareMessage = buildShareMessage();
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		callbackManager.a(requestCode, resultCode, data);
+		callbackManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public void onDestroy()
 	{
-		profileTracker.b();
+		profileTracker.stopTracking();
 	}
 
 	public void onSaveInstanceState(Bundle outState)
@@ -128,19 +128,19 @@ public class ShareController
 	 */
 	private void performShare()
 	{
-		Profile profile = Profile.a();
-		ShareLinkContent content = new ShareLinkContent.a_2().b(activity.getString(R.string.app_name))
-			.a(shareMessage)
-			.a(StoreLinks.getStoreUri(activity))
-			.a();
+		Profile profile = Profile.getCurrentProfile();
+		ShareLinkContent content = new ShareLinkContent.Builder().setContentTitle(activity.getString(R.string.app_name))
+			.setQuote(shareMessage)
+			.setContentUrl(StoreLinks.getStoreUri(activity))
+			.build();
 
 		if (canShareLink)
 		{
-			shareDialog.a(content);
+			shareDialog.show(content);
 		}
 		else if (profile != null && hasPublishPermission())
 		{
-			com.facebook.share.a_2.a(content, callback);
+			com.facebook.share.ShareApi.share(content, callback);
 		}
 		else
 		{
@@ -169,15 +169,14 @@ public class ShareController
 
 	private boolean hasPublishPermission()
 	{
-		AccessToken accessToken = AccessToken.a();
-		return accessToken != null && accessToken.d()
+		AccessToken accessToken = AccessToken.getCurrentAccessToken();
+		return accessToken != null && accessToken.getPermissions()
 			.contains("publish_actions");
 	}
 
 	private void requestPublish()
 	{
-		// When link sharing is available, the share proceeds without AccessToken.a() being
-		// non-null.
+		// When link sharing is available, the share proceeds without a current AccessToken.
 		setPendingAction(PendingAction.POST_STATUS_UPDATE, canShareLink);
 	}
 
@@ -198,7 +197,7 @@ public class ShareController
 	private void setPendingAction(PendingAction pendingAction, boolean allowNoToken)
 	{
 		// If neither holds, the request is dropped and pendingAction stays as it was.
-		if (AccessToken.a() != null || allowNoToken)
+		if (AccessToken.getCurrentAccessToken() != null || allowNoToken)
 		{
 			this.pendingAction = pendingAction;
 			handlePendingAction();

@@ -12,7 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
 
 import com.facebook.Profile;
-import com.facebook.share.widget.c;
+import com.facebook.share.widget.ShareDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class ShareControllerTest {
     private static String answerShareSheet(Activity activity, int resultCode) {
         TestApp.idle();
         ShadowActivity.IntentForResult sheet = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(c.REQUEST_CODE, sheet.requestCode);
+        assertEquals(ShareDialog.REQUEST_CODE, sheet.requestCode);
         shadowOf(activity).receiveResult(sheet.intent, resultCode, null);
         return ((Intent) sheet.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }

@@ -1,19 +1,19 @@
-// Stand-in for the Fabric crash reporting library (io.a.a.a.c = Fabric): there is no crash
+// Stand-in for Fabric, the crash reporting library: there is no crash
 // server here, so a crash is only written to the log before the previous handler gets it.
-package io.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 import android.util.Log;
 
-public final class c {
+public final class Fabric {
     private static final String TAG = "Fabric";
     private static boolean started;
 
-    private c() {
+    private Fabric() {
     }
 
-    /** a = with(context): starts crash reporting. Calling it again does nothing. */
-    public static synchronized void a(Context context) {
+    /** Starts crash reporting. Calling it again does nothing. */
+    public static synchronized void with(Context context) {
         if (started) {
             return;
         }

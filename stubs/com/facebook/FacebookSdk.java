@@ -1,16 +1,16 @@
-// Stand-in for the Facebook SDK's FacebookSdk (o): only remembers that it was started.
+// Stand-in for the Facebook SDK's FacebookSdk: only remembers that it was started.
 package com.facebook;
 
 import android.content.Context;
 
-public final class o {
+public final class FacebookSdk {
     private static Context applicationContext;
 
-    private o() {
+    private FacebookSdk() {
     }
 
-    /** a = sdkInitialize: keeps the application context. Calling it again is harmless. */
-    public static synchronized void a(Context context) {
+    /** Keeps the application context. Calling it again is harmless. */
+    public static synchronized void sdkInitialize(Context context) {
         Context app = context.getApplicationContext();
         applicationContext = app != null ? app : context;
     }

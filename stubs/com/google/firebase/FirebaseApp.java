@@ -1,31 +1,31 @@
-// Stand-in for Firebase's FirebaseApp (b_2). It keeps the app started last, whose application
+// Stand-in for Firebase's FirebaseApp. It keeps the app started last, whose application
 // context the other Firebase stand-ins use.
 package com.google.firebase;
 
 import android.content.Context;
 
-public final class b_2 {
-    private static b_2 current;
+public final class FirebaseApp {
+    private static FirebaseApp current;
 
     private final Context context;
-    private final d options;
+    private final FirebaseOptions options;
     private final String name;
 
-    private b_2(Context context, d options, String name) {
+    private FirebaseApp(Context context, FirebaseOptions options, String name) {
         this.context = context;
         this.options = options;
         this.name = name;
     }
 
-    /** a = initializeApp. A later call replaces the app kept before. */
-    public static synchronized b_2 a(Context context, d options, String name) {
+    /** A later call replaces the app kept before. */
+    public static synchronized FirebaseApp initializeApp(Context context, FirebaseOptions options, String name) {
         Context app = context.getApplicationContext();
-        current = new b_2(app != null ? app : context, options, name);
+        current = new FirebaseApp(app != null ? app : context, options, name);
         return current;
     }
 
     /** The app started last; throws if none was started. */
-    public static synchronized b_2 getInstance() {
+    public static synchronized FirebaseApp getInstance() {
         if (current == null) {
             throw new IllegalStateException("FirebaseApp is not initialized");
         }
@@ -37,7 +37,7 @@ public final class b_2 {
         return getInstance().context;
     }
 
-    public d getOptions() {
+    public FirebaseOptions getOptions() {
         return options;
     }
 

@@ -1,48 +1,47 @@
-// Stand-in for the Facebook SDK's ShareDialog (c): hands the link to the system share sheet
+// Stand-in for the Facebook SDK's ShareDialog: hands the link to the system share sheet
 // and reports the sheet's result as success (RESULT_OK) or cancel (anything else).
 package com.facebook.share.widget;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.CallbackManager;
 import com.facebook.CallbackManagerImpl;
-import com.facebook.e;
-import com.facebook.h;
-import com.facebook.share.b;
+import com.facebook.FacebookCallback;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 
-public final class c {
+public final class ShareDialog {
     /** Request code of the share sheet; a test delivers its result with this code. */
     public static final int REQUEST_CODE = 0xface & 0xffff;
 
     private final Activity activity;
 
-    public c(Activity activity) {
+    public ShareDialog(Activity activity) {
         this.activity = activity;
     }
 
-    /** a(manager, callback) = registerCallback. */
-    public void a(e callbackManager, h<b.a_2> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
         if (!(callbackManager instanceof CallbackManagerImpl)) {
-            throw new IllegalArgumentException("Use a callback manager made by e.a_2.a()");
+            throw new IllegalArgumentException("Use a callback manager made by CallbackManager.Factory.create()");
         }
         ((CallbackManagerImpl) callbackManager).registerCallback(REQUEST_CODE, (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK) {
-                callback.a(new b.a_2());
+                callback.onSuccess(new Sharer.Result());
             } else {
-                callback.a();
+                callback.onCancel();
             }
             return true;
         });
     }
 
-    /** a(type) = canShow: only links can be shared. */
-    public static boolean a(Class<?> contentType) {
+    /** Only links can be shared. */
+    public static boolean canShow(Class<?> contentType) {
         return contentType != null && ShareLinkContent.class.isAssignableFrom(contentType);
     }
 
-    /** a(content) = show: opens the share sheet with the title, message and link. */
-    public void a(ShareLinkContent content) {
+    /** Opens the share sheet with the title, message and link. */
+    public void show(ShareLinkContent content) {
         StringBuilder text = new StringBuilder();
         if (content.getQuote() != null) {
             text.append(content.getQuote());
