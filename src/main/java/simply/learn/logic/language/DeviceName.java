@@ -8,21 +8,21 @@ public class DeviceName {
      * doubled. The test is case-sensitive.
      */
     public String getDeviceName() {
-        String str = Build.MANUFACTURER;
-        String str2 = Build.MODEL;
-        if (str2.startsWith(str)) {
-            return capitalize(str2);
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+        if (model.startsWith(manufacturer)) {
+            return capitalize(model);
         }
-        return capitalize(str) + " " + str2;
+        return capitalize(manufacturer) + " " + model;
     }
 
     private String capitalize(String str) {
         if (str == null || str.length() == 0) {
             return "";
         }
-        char charAt = str.charAt(0);
-        if (!Character.isUpperCase(charAt)) {
-            return Character.toUpperCase(charAt) + str.substring(1);
+        char first = str.charAt(0);
+        if (!Character.isUpperCase(first)) {
+            return Character.toUpperCase(first) + str.substring(1);
         }
         return str;
     }

@@ -41,7 +41,7 @@ public class DialogFactory {
     public static AlertDialog.Builder createOkDialog(Context context) {
         // A null listener makes OK just close the dialog. A later setPositiveButton on the builder
         // replaces this button.
-        return newBuilder(context).setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) null);
+        return newBuilder(context).setPositiveButton(android.R.string.ok, null);
     }
 
     public static AlertDialog.Builder createTutorialDialog(Context context) {
@@ -51,16 +51,15 @@ public class DialogFactory {
     public static AlertDialog createAboutDialog(Context context) {
         AlertDialog.Builder builder = newBuilder(context);
         SpannableString spannableString = new SpannableString(context.getText(R.string.aboutText));
-        // 1 is Linkify.WEB_URLS, so only web addresses in the text become links.
-        Linkify.addLinks(spannableString, 1);
+        Linkify.addLinks(spannableString, Linkify.WEB_URLS);
         TextView textView = new TextView(context);
         textView.setText(spannableString);
         // Without this movement method the links are drawn but do not respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         AlertDialog dialog = builder.setTitle(R.string.about).create();
-        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.cards_padding_large);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.cards_padding_large);
         // The spacing pads all four sides, since a bare TextView has no padding of its own.
-        dialog.setView(textView, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
+        dialog.setView(textView, padding, padding, padding, padding);
         return dialog;
     }
 
@@ -69,7 +68,7 @@ public class DialogFactory {
         builder.setTitle(context.getString(R.string.what_to_copy));
         // Order is translation, text, then pronunciation only when the taught language has one.
         // The click handler reads by position, so this order decides what gets copied.
-        final ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.select_dialog_singlechoice);
+        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, android.R.layout.select_dialog_singlechoice);
         arrayAdapter.add(phrase.getTranslation());
         arrayAdapter.add(phrase.getText());
         if (AppLanguage.defaultLanguage.hasPronunciation()) {
@@ -78,18 +77,17 @@ public class DialogFactory {
         builder.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
             @SuppressLint({"NewApi"})
             public void onClick(DialogInterface dialogInterface, int i) {
-                String str = (String) arrayAdapter.getItem(i);
+                String text = arrayAdapter.getItem(i);
                 // ClipData needs API 11. Older devices fall back to the text-only clipboard
                 // service.
-                if (Build.VERSION.SDK_INT >= 11) {
-                    ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("thai phrase", str));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                    ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("thai phrase", text));
                 } else {
-                    ((android.text.ClipboardManager) context.getSystemService("clipboard")).setText(str);
+                    ((android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast makeText = Toast.makeText(context, context.getString(R.string.copied_to_clipboard) + " " + str, 0);
-                if (makeText != null) {
-                    makeText.show();
+                Toast toast = Toast.makeText(context, context.getString(R.string.copied_to_clipboard) + " " + text, Toast.LENGTH_SHORT);
+                if (toast != null) {
+                    toast.show();
                 }
                 dialogInterface.dismiss();
             }
@@ -161,7 +159,7 @@ public class DialogFactory {
         // The emoji is appended before formatting, so it becomes part of the format string. The
         // single argument fills in the badge name. OK dismisses, the neutral button opens
         // ProfileActivity, and the negative button shares.
-        return createOkDialog(context).setTitle(badgeName).setMessage(String.format((context.getString(R.string.badge_earned) + " ") + Emoji.CELEBRATING.getSymbol(), new Object[]{badgeName})).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+        return createOkDialog(context).setTitle(badgeName).setMessage(String.format((context.getString(R.string.badge_earned) + " ") + Emoji.CELEBRATING.getSymbol(), badgeName)).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
@@ -180,7 +178,7 @@ public class DialogFactory {
      * Shares the badge message through the controller.
      */
     private static void shareBadgeResult(Context context, Badge badge, ShareController shareController) {
-        shareController.share(String.format(context.getString(R.string.share_badge_result_message), new Object[]{badge.getName(context)}));
+        shareController.share(String.format(context.getString(R.string.share_badge_result_message), badge.getName(context)));
     }
 
     public static AlertDialog.Builder createShareDialog(final Context context, final Badge badge, final ShareController shareController) {
@@ -199,9 +197,9 @@ public class DialogFactory {
         return createOkDialog(context).setTitle(badge.getName(context)).setMessage(badge.getDescription(context));
     }
 
-    public static AlertDialog.Builder createQuizResultDialog(Context context, String str, final QuizResultListener quizResultListener) {
+    public static AlertDialog.Builder createQuizResultDialog(Context context, String message, final QuizResultListener quizResultListener) {
         // Both buttons only notify the listener. AlertDialog closes itself after a button click.
-        return new AlertDialog.Builder(context).setMessage(str).setTitle(context.getString(R.string.quizFinished)).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        return new AlertDialog.Builder(context).setMessage(message).setTitle(context.getString(R.string.quizFinished)).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 quizResultListener.closeQuiz();
             }

@@ -21,13 +21,13 @@ import simply.learn.model.Language;
 public class LocaleHelper {
     /**
      * True only when some Language has exactly this code. The match is case-sensitive, and a null
-     * str never matches.
+     * code never matches.
      */
-    public static boolean containsLanguageCode(String str) {
+    public static boolean containsLanguageCode(String code) {
         boolean found = false;
         Language[] values = Language.values();
         for (Language language : values) {
-            if (language.getCode().equals(str)) {
+            if (language.getCode().equals(code)) {
                 found = true;
                 break;
             }
@@ -40,22 +40,22 @@ public class LocaleHelper {
      * getAvailableLocales, so index i lines up with getLanguageCodes.
      */
     public static CharSequence[] getDisplayNames(Context context) {
-        List arrayList = new ArrayList();
-        for (Locale displayName : getAvailableLocales(context)) {
-            arrayList.add(displayName.getDisplayName(getSelectedLocale(context)));
+        List<CharSequence> names = new ArrayList<>();
+        for (Locale locale : getAvailableLocales(context)) {
+            names.add(locale.getDisplayName(getSelectedLocale(context)));
         }
-        return (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
+        return names.toArray(new CharSequence[names.size()]);
     }
 
     /**
      * Same order as getDisplayNames, so the two arrays pair up entry by entry.
      */
     public static CharSequence[] getLanguageCodes(Context context) {
-        List arrayList = new ArrayList();
-        for (Locale languageCode : getAvailableLocales(context)) {
-            arrayList.add(getLanguageCode(languageCode));
+        List<CharSequence> codes = new ArrayList<>();
+        for (Locale locale : getAvailableLocales(context)) {
+            codes.add(getLanguageCode(locale));
         }
-        return (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
+        return codes.toArray(new CharSequence[codes.size()]);
     }
 
     /**
@@ -63,28 +63,28 @@ public class LocaleHelper {
      * is then sorted case-insensitively by display name in the selected language.
      */
     public static List<Locale> getAvailableLocales(final Context context) {
-        List arrayList = new ArrayList();
+        List<Locale> locales = new ArrayList<>();
         for (Language language : Language.values()) {
             Locale locale = language.getLocale();
             if (!(locale == null || !isLocaleAvailable(locale) || language.equals(AppLanguage.defaultLanguage))) {
-                arrayList.add(locale);
+                locales.add(locale);
             }
         }
         // Norwegian is offered even if the device does not list it, but once and never when taught
-        if (!arrayList.contains(Language.NORWEGIAN.getLocale()) && !Language.NORWEGIAN.equals(AppLanguage.defaultLanguage)) {
-            arrayList.add(Language.NORWEGIAN.getLocale());
+        if (!locales.contains(Language.NORWEGIAN.getLocale()) && !Language.NORWEGIAN.equals(AppLanguage.defaultLanguage)) {
+            locales.add(Language.NORWEGIAN.getLocale());
         }
-        Collections.sort(arrayList, new Comparator() {
+        Collections.sort(locales, new Comparator<Locale>() {
             @Override
-            public int compare(Object obj, Object obj2) {
-                return compareByDisplayName((Locale) obj, (Locale) obj2);
+            public int compare(Locale first, Locale second) {
+                return compareByDisplayName(first, second);
             }
 
-            public int compareByDisplayName(Locale locale, Locale locale2) {
-                return locale.getDisplayName(LocaleHelper.getSelectedLocale(context)).compareToIgnoreCase(locale2.getDisplayName(LocaleHelper.getSelectedLocale(context)));
+            public int compareByDisplayName(Locale first, Locale second) {
+                return first.getDisplayName(LocaleHelper.getSelectedLocale(context)).compareToIgnoreCase(second.getDisplayName(LocaleHelper.getSelectedLocale(context)));
             }
         });
-        return arrayList;
+        return locales;
     }
 
     /**
@@ -92,13 +92,13 @@ public class LocaleHelper {
      * excludes nothing.
      */
     public static List<Language> getLanguagesExcept(Language language) {
-        List<Language> arrayList = new ArrayList();
-        for (Language language2 : Language.values()) {
-            if ((language2.isAvailable()) && language2 != language) {
-                arrayList.add(language2);
+        List<Language> languages = new ArrayList<>();
+        for (Language candidate : Language.values()) {
+            if ((candidate.isAvailable()) && candidate != language) {
+                languages.add(candidate);
             }
         }
-        return arrayList;
+        return languages;
     }
 
     /**
@@ -106,8 +106,8 @@ public class LocaleHelper {
      */
     private static boolean isLocaleAvailable(Locale locale) {
         boolean found = false;
-        for (Locale locale2 : Locale.getAvailableLocales()) {
-            if (locale2 != null && locale2.getLanguage().equals(locale.getLanguage()) && locale2.getCountry().equals(locale.getCountry())) {
+        for (Locale available : Locale.getAvailableLocales()) {
+            if (available != null && available.getLanguage().equals(locale.getLanguage()) && available.getCountry().equals(locale.getCountry())) {
                 found = true;
                 break;
             }
@@ -118,10 +118,10 @@ public class LocaleHelper {
     /**
      * A null or unknown code gives null.
      */
-    public static Locale getLocaleForCode(String str) {
-        if (str != null) {
+    public static Locale getLocaleForCode(String code) {
+        if (code != null) {
             for (Language language : Language.values()) {
-                if (str.equals(language.getCode())) {
+                if (code.equals(language.getCode())) {
                     return language.getLocale();
                 }
             }
@@ -129,10 +129,10 @@ public class LocaleHelper {
         return null;
     }
 
-    public static Language getLanguageByCode(String str) {
-        if (str != null) {
+    public static Language getLanguageByCode(String code) {
+        if (code != null) {
             for (Language language : Language.values()) {
-                if (str.equals(language.getCode())) {
+                if (code.equals(language.getCode())) {
                     return language;
                 }
             }
@@ -166,27 +166,24 @@ public class LocaleHelper {
      * language.
      */
     public static Locale getCurrentLocale() {
-        Locale locale = Locale.ENGLISH;
-        Locale locale2 = Locale.getDefault();
+        Locale locale = Locale.getDefault();
         // Read from the device default before the Chinese override. The checks below test this
-        // value, not locale2.
-        String language = locale2.getLanguage();
-        locale2 = Locale.getDefault();
+        // value, not locale.
+        String language = locale.getLanguage();
         // Taiwan, Hong Kong and Macau use traditional Chinese
-        if (Language.CHINESE.getCode().equals(locale2.getLanguage())) {
-            if ((Arrays.asList(new String[]{"TW", "HK", "MO"}).contains(locale2.getCountry()))) {
+        if (Language.CHINESE.getCode().equals(locale.getLanguage())) {
+            if ((Arrays.asList("TW", "HK", "MO").contains(locale.getCountry()))) {
                 locale = Locale.TRADITIONAL_CHINESE;
-                locale2 = locale;
             }
         }
         if (!containsLanguageCode(language)) {
-            locale2 = Locale.ENGLISH;
+            locale = Locale.ENGLISH;
         }
         // The language being taught is never used as the interface language
         if (language.equals(AppLanguage.defaultLanguage.getCode())) {
             return Locale.ENGLISH;
         }
-        return locale2;
+        return locale;
     }
 
     public static String getCurrentLanguage() {
@@ -204,8 +201,8 @@ public class LocaleHelper {
         return getLocaleForCode(getSelectedLanguageCode(context));
     }
 
-    public static String withFlavorPrefix(String str) {
+    public static String withFlavorPrefix(String key) {
         // Only the amazon flavour prefixes keys with the taught language code
-        return "google".equals("amazon") ? AppLanguage.defaultLanguage.getCode() + "_" + str : str;
+        return "google".equals("amazon") ? AppLanguage.defaultLanguage.getCode() + "_" + key : key;
     }
 }
