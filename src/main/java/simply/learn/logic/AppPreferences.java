@@ -196,10 +196,8 @@ public class AppPreferences {
     }
 
     public void initializeDefaults() {
-        // Despite the name, true means defaults were already written, so this block runs only
-        // while the flag is unset.
-        boolean firstLaunch = preferences.getBoolean("pref_default_values_set", false);
-        if (!firstLaunch) {
+        boolean defaultsSet = preferences.getBoolean("pref_default_values_set", false);
+        if (!defaultsSet) {
             // Runs before the edits below so they override the XML defaults. Passing false leaves
             // values the user has already set unchanged.
             PreferenceManager.setDefaultValues(context, R.xml.preferences, false);

@@ -1,6 +1,7 @@
 package simply.learn.logic;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.format.DateUtils;
 
@@ -13,7 +14,7 @@ import simply.learn.logic.language.DialogFactory;
 public class AppRater2
 {
 	private Activity activity;
-	private EventTracker listener;
+	private EventTracker eventTracker;
 	private RemoteConfigManager config;
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor editor;
@@ -22,12 +23,12 @@ public class AppRater2
 	{
 	}
 
-	public void start(Activity activity, RemoteConfigManager config, EventTracker listener)
+	public void start(Activity activity, RemoteConfigManager config, EventTracker eventTracker)
 	{
 		this.activity = activity;
 		this.config = config;
-		this.listener = listener;
-		preferences = activity.getSharedPreferences("apprater", 0);
+		this.eventTracker = eventTracker;
+		preferences = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 
 		// Every call to start counts as one launch, even when no prompt follows.
@@ -48,7 +49,7 @@ public class AppRater2
 		long launchCount = preferences.getLong("launch_count", 0) + 1;
 		editor.putLong("launch_count", launchCount);
 
-		Long dateFirstLaunch = preferences.getLong("date_firstlaunch", 0);
+		long dateFirstLaunch = preferences.getLong("date_firstlaunch", 0);
 		// A stored 0 means unset, so the first launch time is recorded exactly once.
 		if (dateFirstLaunch == 0)
 		{
@@ -65,7 +66,7 @@ public class AppRater2
 
 	private void showPrompt()
 	{
-		DialogFactory.showRateUsDialog(activity, config, listener);
+		DialogFactory.showRateUsDialog(activity, config, eventTracker);
 
 		// Setting this flag means the prompt is never shown again.
 		editor.putBoolean("dontshowagain", true);

@@ -30,6 +30,6 @@ public class BadgePreferences
 
 	private SharedPreferences getPreferences()
 	{
-		return context.getSharedPreferences("badge_preferences", 0);
+		return context.getSharedPreferences("badge_preferences", Context.MODE_PRIVATE);
 	}
 }

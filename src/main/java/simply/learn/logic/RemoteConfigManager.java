@@ -22,8 +22,7 @@ public class RemoteConfigManager {
 
         // With developer mode off, the normal fetch throttling applies.
         remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
-        int remote_config_defaults = R.xml.remote_config_defaults;
-        remoteConfig.setDefaults(remote_config_defaults);
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
         // 12 hours
         cacheExpiration = 43200;

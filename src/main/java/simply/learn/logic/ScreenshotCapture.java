@@ -70,8 +70,8 @@ public class ScreenshotCapture {
             // PNG is lossless, so the quality value 0 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, bytes);
 
-            try (FileOutputStream fo = new FileOutputStream(getScreenshotFile(context))) {
-                fo.write(bytes.toByteArray());
+            try (FileOutputStream outputStream = new FileOutputStream(getScreenshotFile(context))) {
+                outputStream.write(bytes.toByteArray());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,11 +85,9 @@ public class ScreenshotCapture {
      * Public so readers find the same path. Creates the feedback directory as a side effect.
      */
     public File getScreenshotFile(Context context) {
-        File directoryPath = context.getFilesDir();
-        File directory = new File(directoryPath, "feedback");
+        File directory = new File(context.getFilesDir(), "feedback");
         directory.mkdirs();  //if it doesn't exist
-        File fileWithinDirectory = new File(directory, "feedback_screenshot.jpg");
-        return fileWithinDirectory;
+        return new File(directory, "feedback_screenshot.jpg");
     }
 
 }

@@ -34,12 +34,7 @@ public class ShareController
 	private com.facebook.ProfileTracker profileTracker;
 	private boolean canShareLink;
 	private com.facebook.CallbackManager callbackManager;
-	/**
-	 * The anonymous callback below needs this instance, because this inside it refers to the
-	 * callback itself.
-	 */
-	private final ShareController self = this;
-	private TrackerProvider shareDelegate;
+	private TrackerProvider trackerProvider;
 	private String shareMessage;
 	private com.facebook.FacebookCallback<Sharer.Result> callback = new com.facebook.FacebookCallback<Sharer.Result>()
 	{
@@ -49,7 +44,7 @@ public class ShareController
 			Log.d("HelloFacebook", "Success!");
 
 			// The overload that logs success awards SOCIAL_MASTER with this controller.
-			Badge.SOCIAL_MASTER.award(activity, self, shareDelegate);
+			Badge.SOCIAL_MASTER.award(activity, ShareController.this, trackerProvider);
 		}
 
 		@Override
@@ -76,12 +71,12 @@ public class ShareController
 		}
 	};
 
-	public ShareController(Activity activity, Bundle instanceState, TrackerProvider shareDelegate)
+	public ShareController(Activity activity, Bundle instanceState, TrackerProvider trackerProvider)
 	{
 		this.activity = activity;
 		this.shareDialog = new ShareDialog(activity);
 		this.callbackManager = com.facebook.CallbackManager.Factory.create();
-		this.shareDelegate = shareDelegate;
+		this.trackerProvider = trackerProvider;
 		shareDialog.registerCallback(callbackManager, callback);
 
 		// Any Profile change replays the pending action, completing a share that was deferred

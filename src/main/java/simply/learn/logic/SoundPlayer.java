@@ -14,7 +14,7 @@ public class SoundPlayer
 	private SoundPool soundPool;
 	private float volume;
 	private float playbackRate;
-	private int streamId;
+	private int soundId;
 
 	public SoundPlayer(Context context)
 	{
@@ -44,8 +44,8 @@ public class SoundPlayer
 
 		// SoundPool can only play a sample once loading finishes, so playback waits for the load
 		// listener. Each call unloads the last sample, loads again and replaces the listener.
-		soundPool.unload(streamId);
-		streamId = soundPool.load(context, phrase.getSoundResId(), 1);
+		soundPool.unload(soundId);
+		soundId = soundPool.load(context, phrase.getSoundResId(), 1);
 		volume = 1.0f;
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
 		{
@@ -53,7 +53,7 @@ public class SoundPlayer
 			@Override
 			public void onLoadComplete(SoundPool pool, int sampleId, int status)
 			{
-				SoundPlayer.this.soundPool.play(streamId, volume, volume, 1, 0, playbackRate);
+				SoundPlayer.this.soundPool.play(soundId, volume, volume, 1, 0, playbackRate);
 			}
 		});
 	}

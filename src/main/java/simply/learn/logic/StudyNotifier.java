@@ -70,9 +70,7 @@ public class StudyNotifier
 		TaskStackBuilder stackBuilder = createTaskStack();
 		// FLAG_CANCEL_CURRENT drops any earlier pending intent with request code 0, so the newest
 		// extras are used.
-		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
-
-		return resultPendingIntent;
+		return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
 	}
 
 	private TaskStackBuilder createTaskStack()

@@ -22,10 +22,10 @@ public class GridButton extends AppCompatButton {
 	 * Sets the button dimensions to always be square.
 	 */
 	@Override
-	public void onMeasure(int widthMesasureSpec, int heightMeasureSpec) {
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Passing the width spec for both dimensions makes the height follow the width, so 120px
 		// wide gives 120x120.
-		super.onMeasure(widthMesasureSpec, widthMesasureSpec);
+		super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 	}
 
 }

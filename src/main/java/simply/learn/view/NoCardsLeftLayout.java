@@ -17,7 +17,7 @@ public class NoCardsLeftLayout {
 	LinearLayout cardsLeftLinearLayout;
 	@BindView(R.id.no_cards_left)
 	LinearLayout noCardsLeftLinearLayout;
-	ButterKnifeHelper dependencyHelper = new ButterKnifeHelper();
+	ButterKnifeHelper butterKnifeHelper = new ButterKnifeHelper();
 	private Activity activity;
 	NotificationCard notificationCard;
 	ReminderScheduler reminderScheduler;
@@ -41,7 +41,7 @@ public class NoCardsLeftLayout {
 	}
 
 	private void bindViews() {
-		dependencyHelper.bind(this, activity);
+		butterKnifeHelper.bind(this, activity);
 	}
 
 	private void showCardStates() {

@@ -20,12 +20,12 @@ public class NotificationCard {
 
 	private CardStateView cardState;
 	private Activity activity;
-	private ReminderScheduler logic;
+	private ReminderScheduler reminderScheduler;
 
-	public NotificationCard(Activity activity, AppPreferences settings, ReminderScheduler logic) {
+	public NotificationCard(Activity activity, AppPreferences settings, ReminderScheduler reminderScheduler) {
 		this.activity = activity;
 		this.settings = settings;
-		this.logic = logic;
+		this.reminderScheduler = reminderScheduler;
 	}
 
 	/**
@@ -60,6 +60,6 @@ public class NotificationCard {
 		// The preference is enabled before the reminder is scheduled.
 		settings.enableLearningReminder();
 		cardState.dismiss();
-		logic.schedule();
+		reminderScheduler.schedule();
 	}
 }

@@ -1,6 +1,5 @@
 package simply.learn.view;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,12 +14,6 @@ import simply.learn.logic.language.LocaleHelper;
 import simply.learn.model.Language;
 
 public class OtherAppsActivity extends CustomActionBarActivity {
-
-	/**
-	 * Kept so the anonymous listener can pass the activity, since inside the listener "this" is
-	 * the listener itself.
-	 */
-	private Activity self = this;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +40,7 @@ public class OtherAppsActivity extends CustomActionBarActivity {
 					// store page.
 					String packageName = adapter.getItemAt(position).getPackageName();
 					eventTracker.trackLabeledEvent("clickOtherApp", "others", packageName);
-					AppRater.openStorePage(self, packageName);
+					AppRater.openStorePage(OtherAppsActivity.this, packageName);
 				}
 			});
 		}

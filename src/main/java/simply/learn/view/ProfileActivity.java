@@ -43,7 +43,7 @@ public class ProfileActivity extends CustomActionBarActivity {
 	private void setupBadges() {
 		// Needs setContentView to have run first, otherwise the grid lookup finds nothing.
 		GridView badgesGrid = (GridView) findViewById(R.id.badges_gridview);
-		BadgeAdapter badgeAdapter = new BadgeAdapter(ProfileActivity.this);
+		BadgeAdapter badgeAdapter = new BadgeAdapter(this);
 		badgesGrid.setAdapter(badgeAdapter);
 	}
 }

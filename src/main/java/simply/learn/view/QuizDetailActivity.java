@@ -42,7 +42,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements Track
 	View innerScrollView;
 	@BindView(R.id.quiz_frame)
 	View quizFrame;
-	private int correctAnswerIndexStore;
+	private int quizType;
 	private SoundPlayer quizSound;
 	private boolean screenFrozen;
 	private int maxQuestions;
@@ -76,7 +76,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements Track
 		quizPrefs = new AppPreferences(this);
 		// Uses 10 questions when the caller passes no limit.
 		maxQuestions = getIntent().getIntExtra("maxQuestions",10);
-		correctAnswerIndexStore = quizPrefs.getQuizTypeInt();
+		quizType = quizPrefs.getQuizTypeInt();
 		quizLogic = new QuizController(
 				this,
 				this,
@@ -130,7 +130,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements Track
 
 	private void setupSoundButton() {
 		Button soundButton = (Button) findViewById(R.id.buttonSound);
-		if(quizPrefs.isValidCardType(correctAnswerIndexStore)){
+		if(quizPrefs.isValidCardType(quizType)){
 			soundButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -212,14 +212,14 @@ public class QuizDetailActivity extends CustomActionBarActivity implements Track
 	}
 
 	private int findCorrectAnswerIndex() {
-		int correctid = currentQuestion.getId();
+		int correctId = currentQuestion.getId();
 		for(int i=0;i<5;i++){
-			if (correctid == choices.get(i).getId()) {
+			if (correctId == choices.get(i).getId()) {
 				return i;
 			}
 		}
 		// Reached when the current question is not among the first five choices.
-		throw new IllegalStateException("Found no correct answer for question with id " + correctid);
+		throw new IllegalStateException("Found no correct answer for question with id " + correctId);
 	}
 
 	private AppCompatRadioButton getCorrectAnswerButton() {
@@ -251,15 +251,15 @@ public class QuizDetailActivity extends CustomActionBarActivity implements Track
 	/**
 	 * Method for finding answer views by index.
 	 * @param index of the answer view to find.
-	 * @param T the concrete subtype of View that type of view to find. Can be a common supertype like View.
+	 * @param viewClass the concrete subtype of View that type of view to find. Can be a common supertype like View.
 	 * @param idSuffix extra id postfix, empty string "" for none.
 	 * @return the view
 	 */
 	@SuppressWarnings("unchecked")
-	private <T extends View> T findAnswerView(int index, Class<T> T, String idSuffix) {
+	private <T extends View> T findAnswerView(int index, Class<T> viewClass, String idSuffix) {
 		// Index 0 maps to "answer1". An unknown name gives id 0 and a null view.
 		int id = getResources().getIdentifier("answer" + (index+1) + idSuffix, "id", getPackageName());
-		return T.cast(findViewById(id));
+		return viewClass.cast(findViewById(id));
 	}
 
 	private void setAnswerText(Phrase phrase){

@@ -1,6 +1,5 @@
 package simply.learn.view;
 
-import android.app.Activity;
 import android.support.v7.widget.SearchView;
 import android.util.Log;
 import android.view.Menu;
@@ -11,8 +10,6 @@ import simply.learn.french.R;
 import simply.learn.model.PhraseCache;
 
 public class SearchResultsActivity extends ResultListActivity {
-
-	private final Activity self = this;
 
 	@Override
 	void loadPhrases() {

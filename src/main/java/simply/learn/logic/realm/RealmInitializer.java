@@ -49,7 +49,7 @@ public class RealmInitializer {
         this.languageSettings = languageSettings;
 
         this.prefs = context.getSharedPreferences(
-                "realmprefs", 0);
+                "realmprefs", Context.MODE_PRIVATE);
     }
 
     public RealmInitializer(Context context) {

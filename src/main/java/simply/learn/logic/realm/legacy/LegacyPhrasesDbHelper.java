@@ -31,7 +31,7 @@ public class LegacyPhrasesDbHelper extends SQLiteOpenHelper {
         return c.getString(c.getColumnIndexOrThrow(column));
     }
 
-    static Integer readInt(Cursor c, String column) {
+    static int readInt(Cursor c, String column) {
         return c.getInt(c.getColumnIndexOrThrow(column));
     }
 
